@@ -1057,7 +1057,7 @@ public class AppDetailActivity extends BaseActivity
      */
     @Override public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        AppDetailActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        AppDetailActivityPermissionsDispatcher.onAddToCalendarPermissionResult(this, requestCode, grantResults);
     }
 
 

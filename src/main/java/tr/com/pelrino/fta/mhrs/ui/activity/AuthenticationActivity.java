@@ -54,6 +54,7 @@ import tr.com.pelrino.fta.mhrs.R;
 import tr.com.pelrino.fta.mhrs.data.ApiResponseHandler;
 import tr.com.pelrino.fta.mhrs.data.call.AuthCalls;
 import tr.com.pelrino.fta.mhrs.data.model.BaseAPIResponse;
+import tr.com.pelrino.fta.mhrs.data.model.LoginResponseModel;
 import tr.com.pelrino.fta.mhrs.ui.adapter.PagerAdapter;
 import tr.com.pelrino.fta.mhrs.ui.fragment.AuthLoginFragment;
 import tr.com.pelrino.fta.mhrs.ui.fragment.AuthRegisterFragment;
@@ -78,7 +79,7 @@ public class AuthenticationActivity extends BaseActivity {
 
 
     private Activity host;
-    private AuthUtils userModel;
+    private LoginResponseModel userModel;
     private Account userAcount;
     private AuthLoginFragment authLoginFragment;
     private KeyStore mKeyStore;

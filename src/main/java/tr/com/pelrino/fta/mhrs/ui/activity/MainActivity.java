@@ -689,7 +689,7 @@ mMenuItems.add(new MenuItemModel(7, getString(R.string.nav_title_about), R.drawa
                             logout();
                             break;
                         case 9:
-                            MainActivityPermissionsDispatcher.openNearbyHospitalsWithPermissionCheck(MainActivity.this);
+                            MainActivityPermissionsDispatcher.showNearbyHospitalsWithCheck(MainActivity.this);
                             break;
                         case 10:
                             changeFragment(new EnabizYetkiFragment());

@@ -637,7 +637,7 @@ public class HomeFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The generated dispatcher receives every permission result first.
-        HomeFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        HomeFragmentPermissionsDispatcher.dispatchPermissionResult(this, requestCode, grantResults);
         List<String> permissionsList = Arrays.asList(permissions);
         // grantResults is in the same order as permissions, so the permission's index in the list
         // gives its result.

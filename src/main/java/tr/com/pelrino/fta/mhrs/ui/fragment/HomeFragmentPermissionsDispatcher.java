@@ -36,7 +36,7 @@ final class HomeFragmentPermissionsDispatcher {
       case REQUEST_SHOWNOTİFİCATİONS:
         // The notification request has no denial callback, so a refusal is ignored.
         if (PermissionUtils.verifyPermissions(grantResults)) {
-          target.showNotifications();
+          target.syncNotificationApproval();
         }
         break;
       default:

@@ -441,7 +441,7 @@ public class HospitalListFragment extends BaseAppointmentFragment {
      * is loaded from locateAndLoadDistance once a location is obtained.
      */
     public void filterForDistance() {
-        HospitalListFragmentPermissionsDispatcher.locateAndLoadDistanceWithCheck(this);
+        HospitalListFragmentPermissionsDispatcher.checkGetDistanceForListPermission(this);
 
         adapter.clear();
         containerEmptyList.setVisibility(View.GONE);
@@ -581,13 +581,13 @@ public class HospitalListFragment extends BaseAppointmentFragment {
 
         // The generated dispatcher routes the result to locateAndLoadDistance or to the
         // denied/never-ask handlers.
-        HospitalListFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        HospitalListFragmentPermissionsDispatcher.handleGetDistanceForListPermissionResult(this, requestCode, grantResults);
 
         // The grant result is looked up at the same index as the permission. The contains check
         // keeps indexOf from returning -1.
         List<String> permissionsList = Arrays.asList(permissions);
         if (permissionsList.contains(Manifest.permission.ACCESS_FINE_LOCATION) && grantResults[permissionsList.indexOf(Manifest.permission.ACCESS_FINE_LOCATION)] == PackageManager.PERMISSION_GRANTED) {
-            HospitalListFragmentPermissionsDispatcher.locateAndLoadDistanceWithCheck(this);
+            HospitalListFragmentPermissionsDispatcher.checkGetDistanceForListPermission(this);
         }
     }
 

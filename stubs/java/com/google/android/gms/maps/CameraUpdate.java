@@ -1,0 +1,16 @@
+// Stand-in for Google Maps' CameraUpdate (Maps is a renderer, not rebuilt here): a new target and,
+// unless null, a new zoom.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+
+    final LatLng target;
+    final Float zoom;
+
+    CameraUpdate(LatLng target, Float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
