@@ -3,32 +3,60 @@ package tr.com.pelrino.fta.mhrs;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import tr.com.pelrino.fta.mhrs.ui.activity.AuthenticationActivity;
+import tr.com.pelrino.fta.mhrs.ui.fragment.AuthLoginFragment;
+import tr.com.pelrino.fta.mhrs.util.PrefsUtils;
+import tr.com.pelrino.fta.mhrs.util.auth.AuthUtils;
 
-/** Runs each test under Robolectric against a fresh stand-in server, and drives the main looper. */
+/**
+ * Runs each test under Robolectric against a fresh stand-in server, as a fresh process of the app,
+ * and drives the main looper for it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** The seed's main citizen. */
+    protected static final String TC = "44771278268";
+    protected static final String PASSWORD = "Parola123";
+
     @Before
-    public void startServer() {
+    public void freshStart() throws Exception {
         StubServer.start().reset();
+        // the app keeps these in statics for the life of its process
+        AuthUtils.userModel = null;
+        Field prefs = PrefsUtils.class.getDeclaredField("mPrefsHelper");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
     }
 
-    /** Idles the main looper until the condition holds, so server answers posted to it arrive. */
+    /**
+     * Runs the main looper, moving its clock on, until the condition holds, so that server answers
+     * and delayed steps arrive.
+     */
     protected static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 15_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > deadline) fail("timed out");
             try {
@@ -41,5 +69,42 @@ public abstract class AppTest {
 
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for the next activity the app starts, and returns its intent. */
+    protected static Intent nextStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Builds and shows the activity that the intent names. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the launcher, closes its notice and waits for the login tab. */
+    protected static AuthenticationActivity launch() {
+        AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        latestDialog().dismiss();
+        await(() -> AuthLoginFragment.getInstance() != null && AuthLoginFragment.getInstance().getView() != null);
+        return activity;
+    }
+
+    /** Logs in on the login tab as a user does, and returns the intent of the screen it opened. */
+    protected static Intent login(String tc, String password) {
+        launch();
+        View form = AuthLoginFragment.getInstance().getView();
+        ((TextView) form.findViewById(R.id.edtTcNo)).setText(tc);
+        ((TextView) form.findViewById(R.id.edtPass)).setText(password);
+        form.findViewById(R.id.btnLogin).performClick();
+        return nextStarted();
     }
 }

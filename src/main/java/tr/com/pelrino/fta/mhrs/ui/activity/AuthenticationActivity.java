@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -95,6 +96,7 @@ public class AuthenticationActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         googleApiAvailability();
         setContentView(R.layout.activity_authentication);
+        ButterKnife.bind(this);
 
         //Locale Changer
         prefsUtils = PrefsUtils.getInstance(this);
@@ -124,6 +126,7 @@ public class AuthenticationActivity extends BaseActivity {
                 })
                 .cancelable(true)
                 .show();
+        findIlGecisAktifMi();
     }
 
     private boolean isGmsAvailable(){
