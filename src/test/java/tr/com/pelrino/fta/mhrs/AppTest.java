@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -47,6 +49,10 @@ public abstract class AppTest {
         Field prefs = PrefsUtils.class.getDeclaredField("mPrefsHelper");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        // a tap in the previous test may have left ButterKnife's double-tap guard closed
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /**
