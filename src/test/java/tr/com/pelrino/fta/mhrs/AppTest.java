@@ -49,6 +49,9 @@ public abstract class AppTest {
         Field prefs = PrefsUtils.class.getDeclaredField("mPrefsHelper");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        Field loginForm = AuthLoginFragment.class.getDeclaredField("instance");
+        loginForm.setAccessible(true);
+        loginForm.set(null, null);
         // a tap in the previous test may have left ButterKnife's double-tap guard closed
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
