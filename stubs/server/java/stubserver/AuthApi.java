@@ -275,7 +275,7 @@ class AuthApi {
                 d.gonder("EPOSTA", e.eposta, "Parolanızı yenilemek için bağlantıya tıklayınız: http://127.0.0.1:"
                         + StubServer.PORT + "/parolaYenile?k=" + d.sifreAnahtari(v) + "&i=" + v.hastaId);
                 res.result = true;
-                res.info("Parola yenileme bağlantısı <b>" + e.eposta + "</b> adresine gönderilmiştir.");
+                res.info("Parola yenileme bağlantısı " + e.eposta + " adresine gönderilmiştir.");
                 return;
             }
         res.fail("Girdiğiniz e-posta adresi sistemde kayıtlı e-posta adreslerinizle eşleşmemektedir.");

@@ -41,6 +41,7 @@ public class StubServer {
     private final Gson gson = new Gson();
     private final Map<String, Route> routes = new HashMap<>();
     private final List<String> log = new ArrayList<>();
+    private final Map<String, Map<String, String>> lastQueries = new HashMap<>();
     private final HttpServer http;
     private Data data;
 
@@ -146,12 +147,18 @@ public class StubServer {
     /** Reloads the seed state: sessions, codes, appointments and the message log start afresh. */
     public synchronized void reset() {
         log.clear();
+        lastQueries.clear();
         data = new Data(log);
     }
 
     /** The SMS and e-mail texts "sent" so far, oldest first. */
     public synchronized List<String> sentMessages() {
         return new ArrayList<>(log);
+    }
+
+    /** The query parameters of the latest call to an endpoint (e.g. "vatandasGiris"), or null. */
+    public synchronized Map<String, String> lastQuery(String name) {
+        return lastQueries.get(name);
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -176,6 +183,7 @@ public class StubServer {
             Res s = new Res();
             String json;
             synchronized (this) {
+                lastQueries.put(path.substring(PREFIX.length()).trim(), r.q);
                 r.session = data.sessions.get(r.p("token"));
                 r.v = r.session == null ? null : data.vatandas(r.session.tc);
                 if (route.token && r.v == null)

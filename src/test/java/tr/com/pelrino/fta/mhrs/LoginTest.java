@@ -1,16 +1,72 @@
 package tr.com.pelrino.fta.mhrs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import javax.crypto.Cipher;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import stubserver.StubServer;
+import tr.com.pelrino.fta.mhrs.data.call.AuthCalls;
+import tr.com.pelrino.fta.mhrs.data.model.BaseAPIResponse;
+import tr.com.pelrino.fta.mhrs.ui.activity.AuthForgotPassActivity;
+import tr.com.pelrino.fta.mhrs.ui.activity.AuthenticationActivity;
+import tr.com.pelrino.fta.mhrs.ui.activity.DogrulamaHatirlatmaActivity;
+import tr.com.pelrino.fta.mhrs.ui.activity.InfoListActivity;
 import tr.com.pelrino.fta.mhrs.ui.activity.MainActivity;
+import tr.com.pelrino.fta.mhrs.ui.activity.MemberAgreementMainActivity;
+import tr.com.pelrino.fta.mhrs.ui.fragment.AuthLoginFragment;
 import tr.com.pelrino.fta.mhrs.util.auth.AuthUtils;
+import tr.com.pelrino.fta.mhrs.util.auth.FingerprintUiHelper;
 
 public class LoginTest extends AppTest {
+
+    @Before
+    public void noLoginTabYet() throws Exception {
+        // a static of the app that AppTest leaves: launch() would find the login tab of an earlier test
+        Field instance = AuthLoginFragment.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void settle() {
+        // lets ButterKnife's click debouncing re-enable clicks before the next test
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void loginOpensTheMainScreen() {
@@ -18,5 +74,215 @@ public class LoginTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Ahmet", AuthUtils.getUserModel().ad);
         assertTrue(AuthUtils.getUserModel().token.length() > 0);
+    }
+
+    @Test
+    public void loginRoutesByWhatTheAccountNeeds() throws Exception {
+        // a pending location change, the privacy policy not accepted, unverified phone and e-mail
+        assertEquals(InfoListActivity.class.getName(), login("26197306992", "Ayse12345").getComponent().getClassName());
+        restart();
+        assertEquals(MemberAgreementMainActivity.class.getName(), login("52393849902", "Mehmet123").getComponent().getClassName());
+        restart();
+        assertEquals(DogrulamaHatirlatmaActivity.class.getName(), login("79893557250", "Fatma1234").getComponent().getClassName());
+        assertEquals("Fatma", AuthUtils.getUserModel().ad);
+    }
+
+    @Test
+    public void loginFormShowsEveryErrorAndSendsNothing() {
+        launch();
+        View form = AuthLoginFragment.getInstance().getView();
+        TextView tc = form.findViewById(R.id.edtTcNo);
+        TextView pass = form.findViewById(R.id.edtPass);
+
+        pass.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(string(R.string.error_tc_empty), tc.getError().toString());
+        assertEquals(string(R.string.error_tc_pass), pass.getError().toString());
+
+        tc.setText("4477127826");
+        form.findViewById(R.id.btnLogin).performClick();
+        assertEquals(string(R.string.error_tc_lenght), tc.getError().toString());
+
+        tc.setText("44771278269");
+        await(() -> true);
+        form.findViewById(R.id.btnLogin).performClick();
+        assertEquals(string(R.string.error_tc_invalid), tc.getError().toString());
+        assertNull(StubServer.start().lastQuery("vatandasGiris"));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheErrorAndTheThirdOffersAReset() {
+        launch();
+        View form = AuthLoginFragment.getInstance().getView();
+        ((TextView) form.findViewById(R.id.edtTcNo)).setText(TC);
+        ((TextView) form.findViewById(R.id.edtPass)).setText("Yanlis123");
+        for (int i = 1; i <= 3; i++) {
+            form.findViewById(R.id.btnLogin).performClick();
+            await(() -> dialogTitle().equals(string(R.string.error_basic)) || dialogTitle().equals(string(R.string.dialog_title_warning)));
+            if (i < 3) {
+                assertEquals("T.C. Kimlik Numaranız veya parolanız hatalıdır.", dialog().getContentView().getText().toString());
+                dialog().dismiss();
+            }
+        }
+        // errorCode 100: forgot password or continue
+        MaterialDialog reset = dialog();
+        assertEquals(string(R.string.dialog_title_warning), dialogTitle());
+        assertTrue(reset.getContentView().getText().toString().startsWith("Parolanızı 3 kez hatalı girdiniz."));
+        reset.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(AuthForgotPassActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void transitionCityIsSearchedChosenAndSentWithTheLogin() {
+        launch();
+        View form = AuthLoginFragment.getInstance().getView();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.textInputIl).getVisibility());
+        form.findViewById(R.id.edtIl).performClick();
+        Activity cities = open(nextStarted());
+        RecyclerView list = cities.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("A", textAt(list, 0, R.id.txtTitle));
+        assertEquals("Adana", textAt(list, 1, R.id.txtCityName));
+
+        // a city that moved to the new app only shows the server's redirect notice
+        row(list, 1).performClick();
+        assertTrue(dialog().getContentView().getText().toString().startsWith("Seçtiğiniz ilde randevu"));
+        dialog().dismiss();
+
+        MenuItem search = ((Toolbar) cities.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("ank", false);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Ankara", textAt(list, 0, R.id.txtCityName));
+        row(list, 0).performClick();
+        assertTrue(cities.isFinishing());
+        assertEquals("Ankara", ((TextView) form.findViewById(R.id.edtIl)).getText().toString());
+
+        ((TextView) form.findViewById(R.id.edtTcNo)).setText(TC);
+        ((TextView) form.findViewById(R.id.edtPass)).setText(PASSWORD);
+        form.findViewById(R.id.btnLogin).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("6", StubServer.start().lastQuery("vatandasGiris").get("mhrsIlId"));
+    }
+
+    @Test
+    public void languageChoiceRestartsTheScreenInThatLanguage() {
+        AuthenticationActivity activity = launch();
+        Spinner language = AuthLoginFragment.getInstance().getView().findViewById(R.id.spLanguage);
+        assertEquals("tr", StubServer.start().lastQuery("findParametre").get("dil"));
+        language.setSelection(1);
+        Intent restart = nextStarted();
+        assertEquals(AuthenticationActivity.class.getName(), restart.getComponent().getClassName());
+
+        AuthenticationActivity english = open(restart);
+        latestDialog().dismiss();
+        await(() -> AuthLoginFragment.getInstance().getActivity() == english);
+        TabLayout tabs = english.findViewById(R.id.tablayout);
+        assertEquals("Log In", tabs.getTabAt(0).getText().toString());
+        assertEquals("English", ((Spinner) AuthLoginFragment.getInstance().getView().findViewById(R.id.spLanguage))
+                .getSelectedItem().toString());
+        assertEquals("en", StubServer.start().lastQuery("findParametre").get("dil"));
+    }
+
+    @Test
+    public void emailLinkConfirmsTheAddress() {
+        login("79893557250", "Fatma1234");
+        boolean[] sent = new boolean[1];
+        AuthCalls.sendApprovementEmail(RuntimeEnvironment.getApplication(), "fatma.sahin@example.com", "1",
+                new Callback<BaseAPIResponse<Object>>() {
+                    @Override
+                    public void onResponse(Call<BaseAPIResponse<Object>> call, Response<BaseAPIResponse<Object>> response) {
+                        sent[0] = true;
+                    }
+
+                    @Override
+                    public void onFailure(Call<BaseAPIResponse<Object>> call, Throwable t) {
+                    }
+                });
+        await(() -> sent[0]);
+        Uri mail = Uri.parse(lastMessage().substring(lastMessage().indexOf("http")));
+
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("mhrs://eposta?k=" + mail.getQueryParameter("k") + "&i=" + mail.getQueryParameter("i")));
+        link.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        link.setComponent(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0)
+                .activityInfo.getComponentName());
+        open(link);
+        await(() -> dialogTitle().equals(string(R.string.dialog_title_info)) && dialog().getContentView() != null
+                && dialog().getContentView().getText().toString().contains("doğrulanmıştır"));
+        assertEquals("fatma.sahin@example.com e-posta adresiniz doğrulanmıştır.", dialog().getContentView().getText().toString());
+        assertEquals("dogrulamaKodu", mail.getQueryParameter("k"), StubServer.start().lastQuery("ePostaDogrulama").get("dogrulamaKodu"));
+    }
+
+    /**
+     * Robolectric has no AndroidKeyStore, so the set-up of the login screen and of MainActivity stops at
+     * the key generator (caught) and the fingerprint button stays hidden. What runs is the dialog's sensor
+     * helper against Robolectric's fingerprint manager.
+     */
+    @Test
+    public void fingerprintDialogReadsTheSensor() throws Exception {
+        FingerprintManager sensor = RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class);
+        ShadowFingerprintManager finger = Shadow.extract(sensor);
+        finger.setIsHardwareDetected(true);
+        finger.setHasEnrolledFingerprints(true);
+        AuthenticationActivity activity = launch();
+        assertEquals(View.GONE, AuthLoginFragment.getInstance().getView().findViewById(R.id.btnFingerprint).getVisibility());
+
+        // the sign-in dialog as the launcher builds it
+        View view = new MaterialDialog.Builder(activity).customView(R.layout.dialog_fingerprint, false).show().getCustomView();
+        TextView status = view.findViewById(R.id.fingerprint_status);
+        boolean[] authenticated = new boolean[1];
+        FingerprintUiHelper helper = new FingerprintUiHelper(sensor, (ImageView) view.findViewById(R.id.fingerprint_icon),
+                status, new FingerprintUiHelper.Callback() {
+                    @Override
+                    public void onAuthenticated() {
+                        authenticated[0] = true;
+                    }
+
+                    @Override
+                    public void onError() {
+                    }
+                });
+        helper.startListening(new FingerprintManager.CryptoObject(Cipher.getInstance("AES/CBC/PKCS5Padding")));
+        finger.authenticationFails();
+        assertEquals(string(R.string.fingerprint_not_recognized), status.getText().toString());
+        finger.authenticationSucceeds();
+        assertEquals(string(R.string.fingerprint_success), status.getText().toString());
+        await(() -> authenticated[0]);
+    }
+
+    /** A fresh start within a test, dropping the screens the last login stacked. */
+    private void restart() throws Exception {
+        settle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        freshStart();
+        noLoginTabYet();
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static MaterialDialog dialog() {
+        return (MaterialDialog) latestDialog();
+    }
+
+    private static String dialogTitle() {
+        return latestDialog() instanceof MaterialDialog && latestDialog().isShowing()
+                ? dialog().getTitleView().getText().toString() : "";
+    }
+
+    private static String lastMessage() {
+        List<String> sent = StubServer.start().sentMessages();
+        return sent.get(sent.size() - 1);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String textAt(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 }
