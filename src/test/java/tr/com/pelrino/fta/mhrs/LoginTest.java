@@ -3,13 +3,11 @@ package tr.com.pelrino.fta.mhrs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -24,13 +22,8 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import java.lang.reflect.Field;
-import java.util.List;
-
 import javax.crypto.Cipher;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -52,21 +45,7 @@ import tr.com.pelrino.fta.mhrs.ui.fragment.AuthLoginFragment;
 import tr.com.pelrino.fta.mhrs.util.auth.AuthUtils;
 import tr.com.pelrino.fta.mhrs.util.auth.FingerprintUiHelper;
 
-public class LoginTest extends AppTest {
-
-    @Before
-    public void noLoginTabYet() throws Exception {
-        // a static of the app that AppTest leaves: launch() would find the login tab of an earlier test
-        Field instance = AuthLoginFragment.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    @After
-    public void settle() {
-        // lets ButterKnife's click debouncing re-enable clicks before the next test
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class LoginTest extends AuthFlowTest {
 
     @Test
     public void loginOpensTheMainScreen() {
@@ -91,21 +70,18 @@ public class LoginTest extends AppTest {
     public void loginFormShowsEveryErrorAndSendsNothing() {
         launch();
         View form = AuthLoginFragment.getInstance().getView();
-        TextView tc = form.findViewById(R.id.edtTcNo);
-        TextView pass = form.findViewById(R.id.edtPass);
+        ((TextView) form.findViewById(R.id.edtPass)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(string(R.string.error_tc_empty), error(form, R.id.edtTcNo));
+        assertEquals(string(R.string.error_tc_pass), error(form, R.id.edtPass));
 
-        pass.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals(string(R.string.error_tc_empty), tc.getError().toString());
-        assertEquals(string(R.string.error_tc_pass), pass.getError().toString());
-
-        tc.setText("4477127826");
+        type(form, R.id.edtTcNo, "4477127826");
         form.findViewById(R.id.btnLogin).performClick();
-        assertEquals(string(R.string.error_tc_lenght), tc.getError().toString());
+        assertEquals(string(R.string.error_tc_lenght), error(form, R.id.edtTcNo));
 
-        tc.setText("44771278269");
-        await(() -> true);
+        type(form, R.id.edtTcNo, "44771278269");
+        idle();
         form.findViewById(R.id.btnLogin).performClick();
-        assertEquals(string(R.string.error_tc_invalid), tc.getError().toString());
+        assertEquals(string(R.string.error_tc_invalid), error(form, R.id.edtTcNo));
         assertNull(StubServer.start().lastQuery("vatandasGiris"));
     }
 
@@ -113,20 +89,19 @@ public class LoginTest extends AppTest {
     public void wrongPasswordShowsTheErrorAndTheThirdOffersAReset() {
         launch();
         View form = AuthLoginFragment.getInstance().getView();
-        ((TextView) form.findViewById(R.id.edtTcNo)).setText(TC);
-        ((TextView) form.findViewById(R.id.edtPass)).setText("Yanlis123");
-        for (int i = 1; i <= 3; i++) {
+        type(form, R.id.edtTcNo, TC);
+        type(form, R.id.edtPass, "Yanlis123");
+        for (int i = 1; i < 3; i++) {
             form.findViewById(R.id.btnLogin).performClick();
-            await(() -> dialogTitle().equals(string(R.string.error_basic)) || dialogTitle().equals(string(R.string.dialog_title_warning)));
-            if (i < 3) {
-                assertEquals("T.C. Kimlik Numaranız veya parolanız hatalıdır.", dialog().getContentView().getText().toString());
-                dialog().dismiss();
-            }
+            awaitDialog(R.string.error_basic);
+            assertEquals("T.C. Kimlik Numaranız veya parolanız hatalıdır.", dialogText());
+            dialog().dismiss();
         }
         // errorCode 100: forgot password or continue
-        MaterialDialog reset = dialog();
-        assertEquals(string(R.string.dialog_title_warning), dialogTitle());
-        assertTrue(reset.getContentView().getText().toString().startsWith("Parolanızı 3 kez hatalı girdiniz."));
+        form.findViewById(R.id.btnLogin).performClick();
+        MaterialDialog reset = awaitDialog(R.string.dialog_title_warning);
+        assertTrue(dialogText().startsWith("Parolanızı 3 kez hatalı girdiniz."));
+        assertEquals(string(R.string.btn_continue_fiil), reset.getActionButton(DialogAction.NEGATIVE).getText().toString());
         reset.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(AuthForgotPassActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -145,7 +120,7 @@ public class LoginTest extends AppTest {
 
         // a city that moved to the new app only shows the server's redirect notice
         row(list, 1).performClick();
-        assertTrue(dialog().getContentView().getText().toString().startsWith("Seçtiğiniz ilde randevu"));
+        assertTrue(dialogText().startsWith("Seçtiğiniz ilde randevu"));
         dialog().dismiss();
 
         MenuItem search = ((Toolbar) cities.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
@@ -157,8 +132,8 @@ public class LoginTest extends AppTest {
         assertTrue(cities.isFinishing());
         assertEquals("Ankara", ((TextView) form.findViewById(R.id.edtIl)).getText().toString());
 
-        ((TextView) form.findViewById(R.id.edtTcNo)).setText(TC);
-        ((TextView) form.findViewById(R.id.edtPass)).setText(PASSWORD);
+        type(form, R.id.edtTcNo, TC);
+        type(form, R.id.edtPass, PASSWORD);
         form.findViewById(R.id.btnLogin).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("6", StubServer.start().lastQuery("vatandasGiris").get("mhrsIlId"));
@@ -166,20 +141,19 @@ public class LoginTest extends AppTest {
 
     @Test
     public void languageChoiceRestartsTheScreenInThatLanguage() {
-        AuthenticationActivity activity = launch();
-        Spinner language = AuthLoginFragment.getInstance().getView().findViewById(R.id.spLanguage);
+        launch();
         assertEquals("tr", StubServer.start().lastQuery("findParametre").get("dil"));
-        language.setSelection(1);
+        ((Spinner) AuthLoginFragment.getInstance().getView().findViewById(R.id.spLanguage)).setSelection(1);
         Intent restart = nextStarted();
         assertEquals(AuthenticationActivity.class.getName(), restart.getComponent().getClassName());
 
         AuthenticationActivity english = open(restart);
         latestDialog().dismiss();
-        await(() -> AuthLoginFragment.getInstance().getActivity() == english);
-        TabLayout tabs = english.findViewById(R.id.tablayout);
-        assertEquals("Log In", tabs.getTabAt(0).getText().toString());
+        await(() -> AuthLoginFragment.getInstance() != null && AuthLoginFragment.getInstance().getActivity() == english);
+        assertEquals("Log In", ((TabLayout) english.findViewById(R.id.tablayout)).getTabAt(0).getText().toString());
         assertEquals("English", ((Spinner) AuthLoginFragment.getInstance().getView().findViewById(R.id.spLanguage))
                 .getSelectedItem().toString());
+        // the call the new screen made
         assertEquals("en", StubServer.start().lastQuery("findParametre").get("dil"));
     }
 
@@ -207,16 +181,15 @@ public class LoginTest extends AppTest {
         link.setComponent(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0)
                 .activityInfo.getComponentName());
         open(link);
-        await(() -> dialogTitle().equals(string(R.string.dialog_title_info)) && dialog().getContentView() != null
-                && dialog().getContentView().getText().toString().contains("doğrulanmıştır"));
-        assertEquals("fatma.sahin@example.com e-posta adresiniz doğrulanmıştır.", dialog().getContentView().getText().toString());
-        assertEquals("dogrulamaKodu", mail.getQueryParameter("k"), StubServer.start().lastQuery("ePostaDogrulama").get("dogrulamaKodu"));
+        await(() -> dialogTitle().equals(string(R.string.dialog_title_info)) && dialogText().contains("doğrulanmıştır"));
+        assertEquals("fatma.sahin@example.com e-posta adresiniz doğrulanmıştır.", dialogText());
+        assertEquals(mail.getQueryParameter("k"), StubServer.start().lastQuery("ePostaDogrulama").get("dogrulamaKodu"));
     }
 
     /**
-     * Robolectric has no AndroidKeyStore, so the set-up of the login screen and of MainActivity stops at
-     * the key generator (caught) and the fingerprint button stays hidden. What runs is the dialog's sensor
-     * helper against Robolectric's fingerprint manager.
+     * Robolectric has no AndroidKeyStore, so the fingerprint set-up of the login screen (and of
+     * MainActivity) stops at the key generator, caught, and the fingerprint button stays hidden. What
+     * runs is the sign-in dialog's sensor helper against Robolectric's fingerprint manager.
      */
     @Test
     public void fingerprintDialogReadsTheSensor() throws Exception {
@@ -248,41 +221,5 @@ public class LoginTest extends AppTest {
         finger.authenticationSucceeds();
         assertEquals(string(R.string.fingerprint_success), status.getText().toString());
         await(() -> authenticated[0]);
-    }
-
-    /** A fresh start within a test, dropping the screens the last login stacked. */
-    private void restart() throws Exception {
-        settle();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        freshStart();
-        noLoginTabYet();
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static MaterialDialog dialog() {
-        return (MaterialDialog) latestDialog();
-    }
-
-    private static String dialogTitle() {
-        return latestDialog() instanceof MaterialDialog && latestDialog().isShowing()
-                ? dialog().getTitleView().getText().toString() : "";
-    }
-
-    private static String lastMessage() {
-        List<String> sent = StubServer.start().sentMessages();
-        return sent.get(sent.size() - 1);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String textAt(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 }
