@@ -79,9 +79,8 @@ public class PasswordResetTest extends AuthFlowTest {
         assertEquals(string(R.string.auth_code_expired), text(code, R.id.txtTimeLeft));
 
         code.findViewById(R.id.btnSendAgain).performClick();
-        await(() -> StubServer.start().sentMessages().size() == 2);
-        idle();
-        assertEquals("Kalan süre: 179 saniye", text(code, R.id.txtTimeLeft));
+        await(() -> text(code, R.id.txtTimeLeft).equals("Kalan süre: 179 saniye"));
+        assertEquals(2, StubServer.start().sentMessages().size());
         type(code, R.id.edtCode, smsCode());
         code.findViewById(R.id.btnVerify).performClick();
         Intent reset = nextStarted();
@@ -145,7 +144,7 @@ public class PasswordResetTest extends AuthFlowTest {
         type(screen, R.id.edtTcNo, TC);
         type(screen, R.id.edtEmail, "a.yilmaz@example.org");
         screen.findViewById(R.id.btnLogin).performClick();
-        await(() -> StubServer.start().sentMessages().size() == 1);
+        awaitDialog(R.string.dialog_title_info);
         Uri mail = Uri.parse(lastMessage().substring(lastMessage().indexOf("http")));
 
         Activity reset = open(resetLink(mail.getQueryParameter("k"), mail.getQueryParameter("i")));

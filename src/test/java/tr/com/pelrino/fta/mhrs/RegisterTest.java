@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -151,12 +152,18 @@ public class RegisterTest extends AuthFlowTest {
         assertEquals(string(R.string.error_pin_lenght), error(form, R.id.edtPinCode));
 
         type(form, R.id.edtTcNo, TC);
-        type(form, R.id.edtPinCode, "4826");
+        type(form, R.id.edtPinCode, "1111");
         idle();
+        form.findViewById(R.id.btnGetPass).performClick();
+        awaitDialog(R.string.error_basic);
+        assertEquals("T.C. Kimlik Numaranız veya PIN kodunuz hatalıdır.", dialogText());
+        dialog().dismiss();
+
+        type(form, R.id.edtPinCode, "4826");
         form.findViewById(R.id.btnGetPass).performClick();
         awaitDialog(R.string.dialog_title_warning);
         assertEquals("Geçici parolanız 532****567 numaralı cep telefonunuza SMS ile gönderilmiştir.", dialogText());
-        assertEquals(0, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
 
         String sms = lastMessage();
         restart();
