@@ -486,9 +486,10 @@ class Data {
                 "tarihBitis", DOT_TIME.format(r.zaman.plusMinutes(h.sure)), "saat", LONG.format(r.zaman),
                 "kurumKodu", k.kod, "kurumAdi", k.ad, "kurumTurKodu", k.tur, "ilId", num(k.il), "ilAdi", il(k.il).ilAdi,
                 "klinikKodu", num(h.klinik), "klinikAdi", klinik(h.klinik).ad, "poliklinikKodu", 1000 + h.no,
-                "polinikAdi", r.pol != null ? r.pol : h.pol, "yeniPoliklinikAdi", "", "randevuTuru", randevuTuru(r.aksiyon),
+                "polinikAdi", r.pol != null ? r.pol : h.pol, "eskiPoliklinikAdi", r.pol != null ? r.pol : h.pol,
+                "yeniPoliklinikAdi", c == null || c.yeni == null ? "" : c.yeni, "randevuTuru", randevuTuru(r.aksiyon),
                 "iptalEdilebilir", gelecek, "hekimAdi", h.adSoyad(), "doktorKimlikNo", h.tc, "doktorCinsiyet", h.cinsiyet,
-                "hekimCinsiyet", h.cinsiyet, "ekmi", 0, "randevuDurumu", r.durum, "enlem", k.enlem, "boylam", k.boylam,
+                "hekimCinsiyet", h.cinsiyet, "ekmi", 0, "randevuDurumu", c == null ? r.durum : c.tur, "enlem", k.enlem, "boylam", k.boylam,
                 "refakatciKurumMu", k.refakatci, "hastaYasi", yas(v), "tcKimlikNo", r.tc,
                 "eskiLokasyonAdi", c == null ? null : c.eski, "yeniiLokasyonAdi", c == null ? null : c.yeni);
     }
