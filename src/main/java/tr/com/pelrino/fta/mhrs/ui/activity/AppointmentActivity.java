@@ -46,7 +46,9 @@ import tr.com.pelrino.fta.mhrs.data.model.ClinicModel;
 import tr.com.pelrino.fta.mhrs.data.model.DateSelectionModel;
 import tr.com.pelrino.fta.mhrs.data.model.DoctorModel;
 import tr.com.pelrino.fta.mhrs.data.model.HospitalCapsBaseModel;
+import tr.com.pelrino.fta.mhrs.data.model.LoginResponseModel;
 import tr.com.pelrino.fta.mhrs.data.model.MessageKeyModel;
+import tr.com.pelrino.fta.mhrs.data.model.NeighborhoodBaseModel;
 import tr.com.pelrino.fta.mhrs.data.model.ReservationModel;
 import tr.com.pelrino.fta.mhrs.ui.adapter.AppointmentHeaderAdapter;
 import tr.com.pelrino.fta.mhrs.ui.adapter.callback.OnItemClickListener;
@@ -199,6 +201,21 @@ public class AppointmentActivity extends BaseActivity {
         // A reminder request already names the hospital and the clinic, and DoctorListPagerFragment
         // takes them from the user model, so only the doctor step is left.
         firstStepIndex = AuthUtils.getUserModel().hatirlatmaTalepleriYonlendirme ? 2 : 0;
+
+        // A neighbourhood polyclinic picked in SemtPoliklinikListActivity is the hospital's
+        // selectedNeighbor, so the wizard goes on from the clinic. It is taken over here, so that
+        // the wizard below does not read it again.
+        LoginResponseModel userModel = AuthUtils.getUserModel();
+        if (firstStepIndex == 0 && userModel.semtKoduForSemt != null) {
+            model.hospital = new HospitalCapsBaseModel(userModel.hastaneKoduForSemt, userModel.hastaneAdiForSemt);
+            model.hospital.selectedNeighbor = new NeighborhoodBaseModel();
+            model.hospital.selectedNeighbor.kurum_kodu = userModel.semtKoduForSemt;
+            model.hospital.selectedNeighbor.kurum_adi = userModel.semtAdiForSemt;
+            userModel.semtKoduForSemt = null;
+            steps = new int[]{STEP_HOSPITAL, STEP_CLINIC, STEP_DOCTOR};
+            firstStepIndex = 1;
+            headerAdapter.addItems(Collections.<BaseListItem>singletonList(model.hospital));
+        }
         showStep(firstStepIndex);
     }
 
