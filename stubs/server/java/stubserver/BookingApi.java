@@ -30,6 +30,7 @@ import static stubserver.StubServer.m;
 
 class BookingApi {
 
+    static final String EK = "Ek randevularda muayene sırası hastanede belirlenir ve bekleme süresi uzayabilir. Devam etmek istiyor musunuz?";
     static final String TAKEN = "Seçtiğiniz randevu saati başka bir vatandaş tarafından alınmıştır. Lütfen başka bir saat seçiniz.";
     static final String[] GROUPS = {"KURUM", "SEMT", "ALTERNATIF"};
 
@@ -222,6 +223,7 @@ class BookingApi {
         List<List<Object>> groups = new ArrayList<>();
         for (int g = 0; g < 3; g++) groups.add(new ArrayList<>());
         LocalDateTime[] ilk = new LocalDateTime[3];
+        boolean ek = false;
         List<Hekim> hekimler = new ArrayList<>(d.hekimler.values());
         hekimler.sort((a, b) -> Data.ALPHA.compare(a.adSoyad(), b.adSoyad()));
         for (Hekim h : hekimler) {
@@ -239,9 +241,10 @@ class BookingApi {
             LocalDateTime e = d.enErken(h, from, to, r.session.token);
             if (e == null && !named) continue;
             groups.get(g).add(d.hekimJson(h, from, to, r.session.token));
+            ek |= h.ek != null;
             if (e != null && (ilk[g] == null || e.isBefore(ilk[g]))) ilk[g] = e;
         }
-        res.params.put("ekRandevuVarMi", false);
+        res.params.put("ekRandevuVarMi", ek);
         res.params.put("hatirlatmaTalebiAl", groups.get(0).isEmpty());
         if (groups.get(0).isEmpty() && groups.get(1).isEmpty() && groups.get(2).isEmpty()) {
             res.warnings.add(d.metin("uygunRandevuYok"));
@@ -291,7 +294,7 @@ class BookingApi {
         if (g == null || g.isBefore(d.ilkGun())) g = d.ilkGun();
         List<Object> gunler = new ArrayList<>();
         for (; !g.isAfter(d.sonGun()) && gunler.size() < 3; g = g.plusDays(1))
-            if (!Data.slotlar(h, g).isEmpty()) gunler.add(gun(d, h, g, aksiyon, r.session.token));
+            if (!Data.slotlar(h, g).isEmpty()) gunler.add(gun(d, h, g, aksiyon, "true".equals(r.p("ekmi")), r.session.token));
         if (gunler.isEmpty()) {
             res.ok = false;
             res.warnings.add("Hekimin seçilen tarihten sonra randevuya açık çalışma cetveli bulunmamaktadır.");
@@ -300,8 +303,8 @@ class BookingApi {
         res.result = gunler;
     }
 
-    /** DoctorHoursModel for one day: one schedule, its hours, and their slots. */
-    private static Map<String, Object> gun(Data d, Hekim h, LocalDate g, int aksiyon, String token) {
+    /** DoctorHoursModel for one day: one schedule, its hours, and their slots; with ekmi also its ek hour. */
+    private static Map<String, Object> gun(Data d, Hekim h, LocalDate g, int aksiyon, boolean ekmi, String token) {
         Kurum k = d.kurum(h.kurum);
         int cetvel = d.cetvel(h, g);
         Map<String, List<Object>> slotlar = new LinkedHashMap<>();
@@ -318,6 +321,13 @@ class BookingApi {
         for (String saat : slotlar.keySet())
             saatler.add(m("saat", saat, "randevuAlanabilirMi", bos.get(saat), "ekmi", false, "aksiyonKodu", aksiyon,
                     "tedaviSuresi", h.sure, "listSlotlar", slotlar.get(saat)));
+        LocalTime ek = ekmi ? Data.ek(h, g) : null;
+        if (ek != null) {
+            boolean dolu = d.dolu(h, LocalDateTime.of(g, ek), token);
+            saatler.add(m("saat", Data.HOUR.format(ek), "randevuAlanabilirMi", !dolu, "ekmi", true, "aksiyonKodu", aksiyon,
+                    "listSlotlar", list(m("slot", Data.HOUR.format(ek), "slotBitis", h.ek.substring(6), "randevuVarMi", dolu,
+                            "calismaCetveliUsoId", cetvel, "aksiyonKodu", aksiyon, "ekmi", true))));
+        }
         return m("calismaTarihiFormatted", Data.DOT.format(g) + " " + Data.DAY_NAME.format(g),
                 "calismaTarihiForId", Data.DOT.format(g), "kurumTurKodu", k.tur, "uyariMesajiList", list(),
                 "hekimPoliklinikCetvelList", list(m("aksiyonKodu", aksiyon, "hekimAdSoyad", h.adSoyad(),
@@ -330,8 +340,9 @@ class BookingApi {
     private static void kilitle(Data d, Req r, Res res) {
         Hekim h = d.hekim(r.p("hekimTcNo"));
         LocalDateTime t = Data.dayTime(String.valueOf(r.p("baslangicZamani")));
+        boolean ek = "true".equals(r.p("ekmi"));
         if (h == null || t == null || t.toLocalDate().isBefore(d.ilkGun()) || t.toLocalDate().isAfter(d.sonGun())
-                || !Data.slotlar(h, t.toLocalDate()).contains(t.toLocalTime())
+                || !(ek ? t.toLocalTime().equals(Data.ek(h, t.toLocalDate())) : Data.slotlar(h, t.toLocalDate()).contains(t.toLocalTime()))
                 || r.i("cetvelUsoId", -1) != d.cetvel(h, t.toLocalDate())) {
             res.fail("Seçtiğiniz randevu saati geçersizdir. Lütfen yeniden seçiniz.");
             return;
@@ -347,9 +358,10 @@ class BookingApi {
         k.zaman = t;
         k.cetvel = d.cetvel(h, t.toLocalDate());
         k.aksiyon = r.session.aksiyon;
+        k.ek = ek;
         k.bitis = Instant.now().plusSeconds(600);
         d.kilitler.put(h.tc + "|" + t, k);
-        res.result = m("EkRandevuMu", false, "GoruntuluRandevuMu", false);
+        res.result = m("EkRandevuMu", ek, "EkRandevuMuMessage", ek ? EK : null, "GoruntuluRandevuMu", false);
     }
 
     /** Books the slot this session locked, when it is still free. */
@@ -368,6 +380,7 @@ class BookingApi {
             return;
         }
         Randevu rv = yeniRandevu(d, r.v.tc, k.hekim, t, k.aksiyon);
+        rv.ek = k.ek;
         res.result = list(d.randevuJson(rv));
         res.info(Data.DOT_TIME.format(t) + " tarihli randevunuz başarıyla oluşturulmuştur. Randevu numaranız (HRN): " + rv.hrn());
     }

@@ -90,6 +90,8 @@ class Data {
         String[] saatler = {"08:00-12:00", "13:00-16:00"};
         int sure = 20;
         int[] aksiyon = {1};
+        /** Ek hours ("HH:mm-HH:mm"): one extra appointment over the whole range, or none. */
+        String ek;
         transient int no;
 
         String adSoyad() {
@@ -101,6 +103,7 @@ class Data {
         long id;
         String tc, hekim, saat, pol, durum = "Normal";
         int gun, aksiyon = 1;
+        boolean ek;
         Degisiklik degisiklik;
         transient LocalDateTime zaman;
         transient Map<String, Object> refakatci;
@@ -169,6 +172,7 @@ class Data {
         Hekim hekim;
         LocalDateTime zaman;
         int cetvel, aksiyon;
+        boolean ek;
         Instant bitis;
     }
 
@@ -395,6 +399,13 @@ class Data {
         return list;
     }
 
+    /** The start of the doctor's ek appointment on a day, when it has ek hours and it has not begun. */
+    static LocalTime ek(Hekim h, LocalDate d) {
+        if (h.ek == null || !calisir(h, d)) return null;
+        LocalTime t = LocalTime.parse(h.ek.substring(0, 5));
+        return LocalDateTime.of(d, t).isAfter(LocalDateTime.now()) ? t : null;
+    }
+
     static boolean yapar(Hekim h, int aksiyon) {
         for (int a : h.aksiyon) if (a == aksiyon) return true;
         return false;
@@ -483,12 +494,13 @@ class Data {
         boolean gelecek = !"iptal".equals(r.durum) && r.zaman.isAfter(LocalDateTime.now());
         Degisiklik c = r.degisiklik;
         return m("randevuId", r.id, "HRN", r.hrn(), "tarih", DOT_TIME.format(r.zaman),
-                "tarihBitis", DOT_TIME.format(r.zaman.plusMinutes(h.sure)), "saat", LONG.format(r.zaman),
+                "tarihBitis", r.ek ? DOT.format(r.zaman) + " " + h.ek.substring(6) : DOT_TIME.format(r.zaman.plusMinutes(h.sure)),
+                "saat", LONG.format(r.zaman),
                 "kurumKodu", k.kod, "kurumAdi", k.ad, "kurumTurKodu", k.tur, "ilId", num(k.il), "ilAdi", il(k.il).ilAdi,
                 "klinikKodu", num(h.klinik), "klinikAdi", klinik(h.klinik).ad, "poliklinikKodu", 1000 + h.no,
                 "polinikAdi", r.pol != null ? r.pol : h.pol, "yeniPoliklinikAdi", "", "randevuTuru", randevuTuru(r.aksiyon),
                 "iptalEdilebilir", gelecek, "hekimAdi", h.adSoyad(), "doktorKimlikNo", h.tc, "doktorCinsiyet", h.cinsiyet,
-                "hekimCinsiyet", h.cinsiyet, "ekmi", 0, "randevuDurumu", r.durum, "enlem", k.enlem, "boylam", k.boylam,
+                "hekimCinsiyet", h.cinsiyet, "ekmi", r.ek ? 1 : 0, "randevuDurumu", r.durum, "enlem", k.enlem, "boylam", k.boylam,
                 "refakatciKurumMu", k.refakatci, "hastaYasi", yas(v), "tcKimlikNo", r.tc,
                 "eskiLokasyonAdi", c == null ? null : c.eski, "yeniiLokasyonAdi", c == null ? null : c.yeni);
     }
