@@ -244,8 +244,9 @@ class ProfileApi {
             if (!"1".equals(tp.islemDurumu) || tp.gecerlilik.isBefore(Data.today()) || tp.tc.equals(iptalEden)) continue;
             boolean yer = tp.kurum == 0 ? tp.ilKodu == null || tp.ilKodu.equals(k.il) : tp.kurum == k.kod || tp.kurum == k.ana;
             if (!yer || (tp.klinik != null && !tp.klinik.equals(h.klinik)) || (tp.hekim != null && !tp.hekim.equals(h.tc))) continue;
-            tp.islemDurumu = "2";
-            tp.iptalMi = true;
+            // a request for a named doctor is offered that doctor's hours, another one the clinic's doctors
+            tp.iptalMi = tp.hekim != null;
+            tp.islemDurumu = tp.iptalMi ? "2" : "3";
             tp.iptalHekim = h.tc;
             Teklif o = new Teklif();
             o.anahtar = d.token().substring(0, 12).toUpperCase(Data.TR);
