@@ -76,21 +76,29 @@ public abstract class BookingTestBase extends AppTest {
     }
 
     static void tap(Activity activity, String text) {
-        await(() -> screen(activity).contains(text));
+        waitFor(activity, text);
         tap(activity.getWindow().getDecorView(), text);
     }
 
     static void tapInDialog(String text) {
-        await(() -> dialog().contains(text));
+        waitForDialog(text);
         tap(latestDialog().getWindow().getDecorView(), text);
     }
 
     static void waitFor(Activity activity, String text) {
-        await(() -> screen(activity).contains(text));
+        try {
+            await(() -> screen(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in" + screen(activity) + dialog());
+        }
     }
 
     static void waitForDialog(String text) {
-        await(() -> dialog().contains(text));
+        try {
+            await(() -> dialog().contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no dialog \"" + text + "\" in" + dialog());
+        }
     }
 
     /** Opens the screen the app starts next. */

@@ -1,0 +1,128 @@
+package tr.com.pelrino.fta.mhrs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.squareup.timessquare.CalendarCellView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import org.junit.Test;
+
+import tr.com.pelrino.fta.mhrs.ui.activity.AppDatePriorActivity;
+import tr.com.pelrino.fta.mhrs.ui.activity.AppGeneralActivity;
+import tr.com.pelrino.fta.mhrs.ui.activity.AppHourSelectionActivity;
+import tr.com.pelrino.fta.mhrs.ui.activity.DateSelectionActivity;
+import tr.com.pelrino.fta.mhrs.ui.activity.DoctorSelectionActivity;
+
+/** J18 and J19: booking by a date range and through the general search. */
+public class BookingSearchTest extends BookingTestBase {
+
+    @Test
+    public void dateRangeSearchListsDoctorsFromTheRangeStart() {
+        home().findViewById(R.id.dateLayout).performClick();
+        AppDatePriorActivity search = next();
+        assertNotEquals(View.VISIBLE, search.findViewById(R.id.btnSearchDoctor).getVisibility());
+        search.findViewById(R.id.btnSelectHospital).performClick();
+        waitForDialog("Lütfen önce il seçiniz.");
+        latestDialog().dismiss();
+
+        pick(search, R.id.btnSelectCity, "İstanbul");
+        search.findViewById(R.id.btnSelectDate).performClick();
+        Intent request = nextStarted();
+        DateSelectionActivity dates = open(request);
+        tapDay(dates, 2);
+        tapDay(dates, 6);
+        dates.findViewById(R.id.btnDone).performClick();
+        shadowOf(search).receiveResult(request, shadowOf(dates).getResultCode(), shadowOf(dates).getResultIntent());
+        waitFor(search, "Tarih Aralığı " + day(2) + " - " + day(6));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.btnSearchDoctor).getVisibility());
+
+        search.findViewById(R.id.btnSearchDoctor).performClick();
+        waitForDialog("Lütfen hastane, semt polikliniği veya klinik seçiniz.");
+        latestDialog().dismiss();
+
+        pick(search, R.id.btnSelectHospital, "Göztepe");
+        pick(search, R.id.btnSelectNeighborhood, "Moda Semt Polikliniği");
+        pick(search, R.id.btnSelectClinic, "Deri ve Zührevi Hastalıkları (Cildiye)");
+        waitFor(search, "Semt Polikliniği Moda Semt Polikliniği | Klinik Deri ve Zührevi Hastalıkları (Cildiye)");
+        search.findViewById(R.id.btnSearchDoctor).performClick();
+
+        Intent doctorsIntent = nextStarted();
+        assertEquals(136, doctorsIntent.getIntExtra("extra_type", 0));
+        DoctorSelectionActivity doctors = open(doctorsIntent);
+        tap(doctors, "Ceren Güneş");
+        AppHourSelectionActivity hours = next();
+        waitFor(hours, "Cildiye Polikliniği - Zemin Kat");
+        assertFalse(screen(hours).contains(day(0)));
+        assertFalse(screen(hours).contains(day(1)));
+    }
+
+    @Test
+    public void generalSearchNeedsItsPicksAndNamesOneDoctor() {
+        home().findViewById(R.id.generalLayout).performClick();
+        AppGeneralActivity search = next();
+        search.findViewById(R.id.btnSelectDoctor).performClick();
+        waitForDialog("Lütfen önce hastane veya semt polikliniği seçiniz.");
+        latestDialog().dismiss();
+
+        pick(search, R.id.btnSelectCity, "Ankara");
+        pick(search, R.id.btnSelectHospital, "Ankara Etlik Şehir Hastanesi");
+        search.findViewById(R.id.btnSelectDoctor).performClick();
+        waitForDialog("Lütfen önce klinik seçiniz.");
+        latestDialog().dismiss();
+
+        pick(search, R.id.btnSelectHospital, "Ankara Bilkent Şehir Hastanesi");
+        waitFor(search, "Hastane Ankara Bilkent Şehir Hastanesi | Semt Polikliniği Seçiniz | Klinik Seçiniz");
+        pick(search, R.id.btnSelectClinic, "İç Hastalıkları (Dahiliye)");
+        pick(search, R.id.btnSelectDoctor, "Mustafa Öztürk");
+        waitFor(search, "Hekim Mustafa Öztürk");
+        search.findViewById(R.id.btnSearchDoctor).performClick();
+
+        DoctorSelectionActivity doctors = next();
+        waitFor(doctors, "Mustafa Öztürk");
+        assertFalse(screen(doctors).contains("Hülya Çetin"));
+        assertFalse(screen(doctors).contains("Gökhan Polat"));
+        tap(doctors, "Mustafa Öztürk");
+        AppHourSelectionActivity hours = next();
+        waitFor(hours, "Dahiliye Polikliniği 3 - A Blok Zemin Kat");
+    }
+
+    private static String day(int offset) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, offset);
+        return new SimpleDateFormat("dd.MM.yyyy").format(day.getTime());
+    }
+
+    /** Taps the calendar cell of today + offset. */
+    private static void tapDay(DateSelectionActivity dates, int offset) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, offset);
+        CalendarCellView cell = cell(dates.findViewById(R.id.calendarView), String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
+        assertNotNull(cell);
+        cell.performClick();
+    }
+
+    /** The first cell of the month, among those that can be picked, showing the day. */
+    private static CalendarCellView cell(View view, String dayOfMonth) {
+        if (view instanceof CalendarCellView) {
+            CalendarCellView cell = (CalendarCellView) view;
+            return cell.isCurrentMonth() && cell.isSelectable() && cell.getDayOfMonthTextView().getText().toString().equals(dayOfMonth) ? cell : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CalendarCellView found = cell(((ViewGroup) view).getChildAt(i), dayOfMonth);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
