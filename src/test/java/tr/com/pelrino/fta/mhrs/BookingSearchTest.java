@@ -28,25 +28,25 @@ public class BookingSearchTest extends BookingTestBase {
 
     @Test
     public void dateRangeSearchListsDoctorsFromTheRangeStart() {
-        home().findViewById(R.id.dateLayout).performClick();
+        press(home(), R.id.dateLayout);
         AppDatePriorActivity search = next();
         assertNotEquals(View.VISIBLE, search.findViewById(R.id.btnSearchDoctor).getVisibility());
-        search.findViewById(R.id.btnSelectHospital).performClick();
+        press(search, R.id.btnSelectHospital);
         waitForDialog("Lütfen önce il seçiniz.");
         latestDialog().dismiss();
 
         pick(search, R.id.btnSelectCity, "İstanbul");
-        search.findViewById(R.id.btnSelectDate).performClick();
+        press(search, R.id.btnSelectDate);
         Intent request = nextStarted();
         DateSelectionActivity dates = open(request);
         tapDay(dates, 2);
         tapDay(dates, 6);
-        dates.findViewById(R.id.btnDone).performClick();
+        press(dates, R.id.btnDone);
         shadowOf(search).receiveResult(request, shadowOf(dates).getResultCode(), shadowOf(dates).getResultIntent());
         waitFor(search, "Tarih Aralığı " + day(2) + " - " + day(6));
         assertEquals(View.VISIBLE, search.findViewById(R.id.btnSearchDoctor).getVisibility());
 
-        search.findViewById(R.id.btnSearchDoctor).performClick();
+        press(search, R.id.btnSearchDoctor);
         waitForDialog("Lütfen hastane, semt polikliniği veya klinik seçiniz.");
         latestDialog().dismiss();
 
@@ -54,7 +54,7 @@ public class BookingSearchTest extends BookingTestBase {
         pick(search, R.id.btnSelectNeighborhood, "Moda Semt Polikliniği");
         pick(search, R.id.btnSelectClinic, "Deri ve Zührevi Hastalıkları (Cildiye)");
         waitFor(search, "Semt Polikliniği Moda Semt Polikliniği | Klinik Deri ve Zührevi Hastalıkları (Cildiye)");
-        search.findViewById(R.id.btnSearchDoctor).performClick();
+        press(search, R.id.btnSearchDoctor);
 
         Intent doctorsIntent = nextStarted();
         assertEquals(136, doctorsIntent.getIntExtra("extra_type", 0));
@@ -68,15 +68,15 @@ public class BookingSearchTest extends BookingTestBase {
 
     @Test
     public void generalSearchNeedsItsPicksAndNamesOneDoctor() {
-        home().findViewById(R.id.generalLayout).performClick();
+        press(home(), R.id.generalLayout);
         AppGeneralActivity search = next();
-        search.findViewById(R.id.btnSelectDoctor).performClick();
+        press(search, R.id.btnSelectDoctor);
         waitForDialog("Lütfen önce hastane veya semt polikliniği seçiniz.");
         latestDialog().dismiss();
 
         pick(search, R.id.btnSelectCity, "Ankara");
         pick(search, R.id.btnSelectHospital, "Ankara Etlik Şehir Hastanesi");
-        search.findViewById(R.id.btnSelectDoctor).performClick();
+        press(search, R.id.btnSelectDoctor);
         waitForDialog("Lütfen önce klinik seçiniz.");
         latestDialog().dismiss();
 
@@ -85,7 +85,7 @@ public class BookingSearchTest extends BookingTestBase {
         pick(search, R.id.btnSelectClinic, "İç Hastalıkları (Dahiliye)");
         pick(search, R.id.btnSelectDoctor, "Mustafa Öztürk");
         waitFor(search, "Hekim Mustafa Öztürk");
-        search.findViewById(R.id.btnSearchDoctor).performClick();
+        press(search, R.id.btnSearchDoctor);
 
         DoctorSelectionActivity doctors = next();
         waitFor(doctors, "Mustafa Öztürk");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,6 +102,16 @@ public abstract class BookingTestBase extends AppTest {
         }
     }
 
+    /** Taps the view once the taps before it have settled (the bindings drop a second tap in the same frame). */
+    static void press(Activity activity, int id) {
+        press(activity.getWindow().getDecorView(), id);
+    }
+
+    static void press(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(id).performClick();
+    }
+
     /** Opens the screen the app starts next. */
     static <T extends Activity> T next() {
         return open(nextStarted());
@@ -108,7 +119,7 @@ public abstract class BookingTestBase extends AppTest {
 
     /** Opens the picker the button starts, taps the row and hands its result back. */
     static void pick(Activity host, int button, String row) {
-        host.findViewById(button).performClick();
+        press(host, button);
         Intent request = nextStarted();
         Activity picker = open(request);
         tap(picker, row);
@@ -124,7 +135,7 @@ public abstract class BookingTestBase extends AppTest {
 
     /** From the home screen's appointment options (711 or 712) through the city list. */
     static <T extends Activity> T wizard(int option, String city) {
-        home().findViewById(option).performClick();
+        press(home(), option);
         tap(next(), city);
         return next();
     }

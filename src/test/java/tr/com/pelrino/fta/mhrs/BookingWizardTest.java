@@ -110,7 +110,7 @@ public class BookingWizardTest extends BookingTestBase {
         here.setLongitude(27.205);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) wizard.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        wizard.findViewById(R.id.btnFilterDistance).performClick();
+        press(wizard, R.id.btnFilterDistance);
         waitFor(wizard, "Filtrele | İzmir Şehir Hastanesi | 1 Semt Polikliniği | Bornova Türkan Özilhan Devlet Hastanesi");
     }
 
@@ -123,11 +123,11 @@ public class BookingWizardTest extends BookingTestBase {
         View doctors = wizard.getFragmentManager().findFragmentById(R.id.contentFrame).getView();
         assertEquals(View.VISIBLE, doctors.findViewById(R.id.containerEk).getVisibility());
 
-        doctors.findViewById(R.id.imageEkInfo).performClick();
+        press(doctors, R.id.imageEkInfo);
         waitForDialog("Ek randevular, hekimin normal muayene saatlerinin dışında");
         latestDialog().dismiss();
 
-        doctors.findViewById(R.id.cbEkAppointment).performClick();
+        press(doctors, R.id.cbEkAppointment);
         waitFor(wizard, "Mustafa Öztürk");
         tap(wizard, "Mustafa Öztürk");
         AppHourSelectionActivity hours = next();
@@ -170,20 +170,20 @@ public class BookingWizardTest extends BookingTestBase {
         AppHourSelectionActivity hours = next();
         pickFirstSlot(hours);
         await(() -> hours.findViewById(R.id.btnContinue).getVisibility() == View.VISIBLE && dialog().isEmpty());
-        hours.findViewById(R.id.btnContinue).performClick();
+        press(hours, R.id.btnContinue);
 
         AppApprovementActivity approval = next();
         waitFor(approval, "* Normal Randevu | Hastane | Ankara Bilkent Şehir Hastanesi | Klinik | Kardiyoloji | Muayene Yeri | "
                 + "Kardiyoloji Polikliniği 1 - B Blok 1. Kat | Hekim | Elif Koç | Hasta | Ahmet Yılmaz");
-        approval.findViewById(R.id.btnApprove).performClick();
+        press(approval, R.id.btnApprove);
 
         // Bilkent asks for a companion
         AppCompanionSelection companion = next();
-        companion.findViewById(R.id.btnContinue).performClick();
+        press(companion, R.id.btnContinue);
         waitForDialog("Lütfen en az bir seçenek işaretleyiniz.");
         latestDialog().dismiss();
-        companion.findViewById(R.id.cbAlone).performClick();
-        companion.findViewById(R.id.btnContinue).performClick();
+        press(companion, R.id.cbAlone);
+        press(companion, R.id.btnContinue);
         waitForDialog("Refakatçi bilgileriniz kaydedilmiştir.");
         tapInDialog("Tamam");
 
@@ -203,11 +203,11 @@ public class BookingWizardTest extends BookingTestBase {
         AppHourSelectionActivity hours = next();
         pickFirstSlot(hours);
         await(() -> hours.findViewById(R.id.btnContinue).getVisibility() == View.VISIBLE && dialog().isEmpty());
-        hours.findViewById(R.id.btnContinue).performClick();
+        press(hours, R.id.btnContinue);
 
         AppApprovementActivity approval = next();
         waitFor(approval, "Can Yıldız");
-        approval.findViewById(R.id.btnApprove).performClick();
+        press(approval, R.id.btnApprove);
         waitForDialog("tarihli randevunuz başarıyla oluşturulmuştur. Randevu numaranız (HRN):");
         tapInDialog("Tamam");
 
