@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
@@ -141,24 +142,47 @@ public class BookingWizardTest extends BookingTestBase {
     }
 
     @Test
-    public void slotTakenByAnotherCitizenIsNotLocked() throws Exception {
+    public void slotTakenByAnotherCitizenIsNotLocked() {
+        AppHourSelectionActivity hours = elifKocsHours();
+        assertTrue(ayseLocksTheFirstSlot().contains("\"successful\":true"));
+
+        pickFirstSlot(hours);
+        waitForDialog("başka bir vatandaş tarafından alınmıştır");
+        assertEquals(View.GONE, hours.findViewById(R.id.btnContinue).getVisibility());
+    }
+
+    @Test
+    public void leavingTheHoursReleasesTheLock() {
+        AppHourSelectionActivity hours = elifKocsHours();
+        pickFirstSlot(hours);
+        await(() -> hours.findViewById(R.id.btnContinue).getVisibility() == View.VISIBLE && dialog().isEmpty());
+        assertTrue(ayseLocksTheFirstSlot().contains("başka bir vatandaş tarafından alınmıştır"));
+
+        hours.onBackPressed();
+        await(() -> ayseLocksTheFirstSlot().contains("\"successful\":true"));
+    }
+
+    private static AppHourSelectionActivity elifKocsHours() {
         AppointmentActivity wizard = wizard(R.id.hospitalLayout, "Ankara");
         tap(wizard, "Ankara Bilkent Şehir Hastanesi");
         tap(wizard, "Kardiyoloji");
         tap(wizard, "Elif Koç");
         AppHourSelectionActivity hours = next();
         waitFor(hours, "Kardiyoloji Polikliniği 1 - B Blok 1. Kat");
+        return hours;
+    }
 
-        // meanwhile Ayşe locks the first free slot of the same doctor
-        String token = field(server("vatandasGiris?tcno=26197306992&sifre=Ayse12345&cihazId=x"), "token");
-        String day = server("hekimCalismaSaatleriGetir?token=" + token + "&hekimTcNo=20107136426&aksiyonKodu=1");
-        String start = field(day, "calismaTarihiForId").replace('.', '/') + " " + field(day, "slot");
-        server("slotKilitle?token=" + token + "&hekimTcNo=20107136426&cetvelUsoId=" + field(day, "calismaCetveliUsoId")
-                + "&baslangicZamani=" + URLEncoder.encode(start, StandardCharsets.UTF_8.name()));
-
-        pickFirstSlot(hours);
-        waitForDialog("başka bir vatandaş tarafından alınmıştır");
-        assertEquals(View.GONE, hours.findViewById(R.id.btnContinue).getVisibility());
+    /** Ayşe, on her own phone, tries to lock Elif Koç's first free slot. */
+    private static String ayseLocksTheFirstSlot() {
+        try {
+            String token = field(server("vatandasGiris?tcno=26197306992&sifre=Ayse12345&cihazId=x"), "token");
+            String day = server("hekimCalismaSaatleriGetir?token=" + token + "&hekimTcNo=20107136426&aksiyonKodu=1");
+            String start = field(day, "calismaTarihiForId").replace('.', '/') + " " + field(day, "slot");
+            return server("slotKilitle?token=" + token + "&hekimTcNo=20107136426&cetvelUsoId=" + field(day, "calismaCetveliUsoId")
+                    + "&baslangicZamani=" + URLEncoder.encode(start, StandardCharsets.UTF_8.name()));
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
