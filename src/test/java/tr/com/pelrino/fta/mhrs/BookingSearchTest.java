@@ -3,17 +3,10 @@ package tr.com.pelrino.fta.mhrs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-
-import com.squareup.timessquare.CalendarCellView;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 import org.junit.Test;
 
@@ -94,35 +87,5 @@ public class BookingSearchTest extends BookingTestBase {
         tap(doctors, "Mustafa Öztürk");
         AppHourSelectionActivity hours = next();
         waitFor(hours, "Dahiliye Polikliniği 3 - A Blok Zemin Kat");
-    }
-
-    private static String day(int offset) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, offset);
-        return new SimpleDateFormat("dd.MM.yyyy").format(day.getTime());
-    }
-
-    /** Taps the calendar cell of today + offset. */
-    private static void tapDay(DateSelectionActivity dates, int offset) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, offset);
-        CalendarCellView cell = cell(dates.findViewById(R.id.calendarView), String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
-        assertNotNull(cell);
-        cell.performClick();
-    }
-
-    /** The first cell of the month, among those that can be picked, showing the day. */
-    private static CalendarCellView cell(View view, String dayOfMonth) {
-        if (view instanceof CalendarCellView) {
-            CalendarCellView cell = (CalendarCellView) view;
-            return cell.isCurrentMonth() && cell.isSelectable() && cell.getDayOfMonthTextView().getText().toString().equals(dayOfMonth) ? cell : null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CalendarCellView found = cell(((ViewGroup) view).getChildAt(i), dayOfMonth);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,7 @@
 package tr.com.pelrino.fta.mhrs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,18 +14,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.squareup.timessquare.CalendarCellView;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 import tr.com.pelrino.fta.mhrs.ui.activity.AppHourSelectionActivity;
+import tr.com.pelrino.fta.mhrs.ui.activity.DateSelectionActivity;
 import tr.com.pelrino.fta.mhrs.ui.activity.MainActivity;
 
 /** Drives the booking screens by what they show, as a user does. */
@@ -175,5 +180,35 @@ public abstract class BookingTestBase extends AppTest {
         Matcher m = Pattern.compile("\"" + key + "\":\"?([^\",}]*)").matcher(json);
         if (!m.find()) throw new AssertionError(key + " not in " + json);
         return m.group(1);
+    }
+
+    static String day(int offset) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, offset);
+        return new SimpleDateFormat("dd.MM.yyyy").format(day.getTime());
+    }
+
+    /** Taps the calendar cell of today + offset. */
+    static void tapDay(DateSelectionActivity dates, int offset) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, offset);
+        CalendarCellView cell = cell(dates.findViewById(R.id.calendarView), String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
+        assertNotNull(cell);
+        cell.performClick();
+    }
+
+    /** The first cell of the month, among those that can be picked, showing the day. */
+    private static CalendarCellView cell(View view, String dayOfMonth) {
+        if (view instanceof CalendarCellView) {
+            CalendarCellView cell = (CalendarCellView) view;
+            return cell.isCurrentMonth() && cell.isSelectable() && cell.getDayOfMonthTextView().getText().toString().equals(dayOfMonth) ? cell : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CalendarCellView found = cell(((ViewGroup) view).getChildAt(i), dayOfMonth);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -17,6 +17,8 @@ import android.view.View;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +28,7 @@ import tr.com.pelrino.fta.mhrs.ui.activity.AppCompanionSelection;
 import tr.com.pelrino.fta.mhrs.ui.activity.AppDetailActivity;
 import tr.com.pelrino.fta.mhrs.ui.activity.AppHourSelectionActivity;
 import tr.com.pelrino.fta.mhrs.ui.activity.AppointmentActivity;
+import tr.com.pelrino.fta.mhrs.ui.activity.DateSelectionActivity;
 import tr.com.pelrino.fta.mhrs.ui.activity.MainActivity;
 
 /** J17 and J20 to J23: the booking wizard, the doctor list, the hours, the approval, the companion. */
@@ -113,6 +116,30 @@ public class BookingWizardTest extends BookingTestBase {
         shadowOf((LocationManager) wizard.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         press(wizard, R.id.btnFilterDistance);
         waitFor(wizard, "Filtrele | İzmir Şehir Hastanesi | 1 Semt Polikliniği | Bornova Türkan Özilhan Devlet Hastanesi");
+    }
+
+    @Test
+    public void doctorListFiltersByDateRangeAndBack() throws Exception {
+        AppointmentActivity wizard = wizard(R.id.hospitalLayout, "Ankara");
+        tap(wizard, "Ankara Bilkent Şehir Hastanesi");
+        tap(wizard, "Kardiyoloji");
+        waitFor(wizard, "En erken randevu: ");
+        String closest = screen(wizard);
+
+        press(wizard, R.id.btnFilterDateRange);
+        Intent request = nextStarted();
+        DateSelectionActivity dates = open(request);
+        tapDay(dates, 7);
+        tapDay(dates, 9);
+        press(dates, R.id.btnDone);
+        shadowOf(wizard).receiveResult(request, shadowOf(dates).getResultCode(), shadowOf(dates).getResultIntent());
+        await(() -> !screen(wizard).equals(closest) && screen(wizard).contains("Elif Koç"));
+        SimpleDateFormat dots = new SimpleDateFormat("dd.MM.yyyy");
+        Date earliest = dots.parse(screen(wizard).split("En erken randevu: ")[1].substring(0, 10));
+        assertFalse(earliest.before(dots.parse(day(7))));
+
+        press(wizard, R.id.btnFilterClosestDate);
+        await(() -> screen(wizard).equals(closest));
     }
 
     @Test
