@@ -18,7 +18,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -53,7 +52,7 @@ public class BookingWizardTest extends BookingTestBase {
         // Back asks for the clinic again, with the hospital still picked
         wizard.onBackPressed();
         waitFor(wizard, "Ortopedi ve Travmatoloji");
-        assertFalse(screen(wizard).contains("Elif Koç"));
+        await(() -> !screen(wizard).contains("Elif Koç"));
 
         tap(wizard, "Kardiyoloji");
         tap(wizard, "Elif Koç");
@@ -67,8 +66,7 @@ public class BookingWizardTest extends BookingTestBase {
         AppointmentActivity wizard = wizard(R.id.sectionLayout, "Ankara");
         waitFor(wizard, "Klinik Seçiniz");
         tap(wizard, "İç Hastalıkları (Dahiliye)");
-        waitFor(wizard, "Tüm Hastaneler");
-        assertTrue(screen(wizard).contains("Ankara Bilkent Şehir Hastanesi | 1 Semt Polikliniği"));
+        waitFor(wizard, "Tüm Hastaneler | Ankara Atatürk Sanatoryum Eğitim ve Araştırma Hastanesi | Ankara Bilkent Şehir Hastanesi | 1 Semt Polikliniği");
 
         tap(wizard, "1 Semt Polikliniği");
         Activity neighbourhoods = next();
@@ -123,8 +121,8 @@ public class BookingWizardTest extends BookingTestBase {
         AppointmentActivity wizard = wizard(R.id.hospitalLayout, "Ankara");
         tap(wizard, "Ankara Bilkent Şehir Hastanesi");
         tap(wizard, "Kardiyoloji");
-        waitFor(wizard, "En erken randevu: ");
-        String closest = screen(wizard);
+        waitFor(wizard, "Elif Koç | Ankara Bilkent Şehir Hastanesi | Kardiyoloji | En erken randevu: ");
+        String closest = earliest(wizard);
 
         press(wizard, R.id.btnFilterDateRange);
         Intent request = nextStarted();
@@ -133,13 +131,18 @@ public class BookingWizardTest extends BookingTestBase {
         tapDay(dates, 9);
         press(dates, R.id.btnDone);
         shadowOf(wizard).receiveResult(request, shadowOf(dates).getResultCode(), shadowOf(dates).getResultIntent());
-        await(() -> !screen(wizard).equals(closest) && screen(wizard).contains("Elif Koç"));
+        await(() -> !earliest(wizard).isEmpty() && !earliest(wizard).equals(closest));
         SimpleDateFormat dots = new SimpleDateFormat("dd.MM.yyyy");
-        Date earliest = dots.parse(screen(wizard).split("En erken randevu: ")[1].substring(0, 10));
-        assertFalse(earliest.before(dots.parse(day(7))));
+        assertFalse(dots.parse(earliest(wizard)).before(dots.parse(day(7))));
 
         press(wizard, R.id.btnFilterClosestDate);
-        await(() -> screen(wizard).equals(closest));
+        await(() -> earliest(wizard).equals(closest));
+    }
+
+    /** The date of the first doctor's earliest slot, or "". */
+    private static String earliest(AppointmentActivity wizard) {
+        String[] parts = screen(wizard).split("En erken randevu: ");
+        return parts.length > 1 ? parts[1].substring(0, 10) : "";
     }
 
     @Test
