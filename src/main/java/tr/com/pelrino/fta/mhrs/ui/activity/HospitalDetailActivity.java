@@ -126,6 +126,7 @@ public class HospitalDetailActivity extends BaseActivity {
         // the name is shown until load() returns.
         if (getIntent().hasExtra(EXTRA_HOSPITAL_MODEL)) {
             hospitalModel = Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_HOSPITAL_MODEL));
+            hospitalId = hospitalModel.getId();
             detailType = TYPE_RESERVATION;
             setupData(hospitalModel);
         } else {
