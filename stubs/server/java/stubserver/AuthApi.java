@@ -374,7 +374,7 @@ class AuthApi {
             d.dogrulamaLinki(r.v, e);
         }
         res.result = true;
-        res.info(yeni || degisti ? "E-posta adresiniz kaydedilmiştir. Doğrulama bağlantısı <b>" + adres + "</b> adresine gönderilmiştir."
+        res.info(yeni || degisti ? "E-posta adresiniz kaydedilmiştir. Doğrulama bağlantısı " + adres + " adresine gönderilmiştir."
                 : "E-posta bilgileriniz güncellenmiştir.");
     }
 

@@ -120,7 +120,9 @@ public class AuthCodeValidatorActivity extends BaseActivity {
                 public void onResponse(Call<BaseAPIResponse<Object>> call, Response<BaseAPIResponse<Object>> response) {
                     dialog.dismiss();
                     if (ApiResponseHandler.with(AuthCodeValidatorActivity.this).isSuccessful(response)) {
-                        // The profile reloads when it gets RESULT_OK for its request code.
+                        // The profile reloads on its next onResume while this flag is set, and
+                        // shows the phone as approved.
+                        AuthUtils.getUserModel().profilDogrulamaDurumu = true;
                         setResult(RESULT_OK);
                         finish();
                     }

@@ -175,7 +175,7 @@ public class MemberAgreementMainActivity  extends BaseActivity
                                                             || AuthUtils.userModel.randevuDegisikligiList.size() > 0)
                                                     {
                                                         AuthUtils.getUserModel().infoListEkranDurumu =true;
-                                                        InfoListActivity.startInstance(null,AuthUtils.userModel.cakismaModelList,AuthUtils.userModel.lokasyonDegisikligiList,AuthUtils.userModel.randevuDegisikligiList, null);
+                                                        InfoListActivity.startInstance(MemberAgreementMainActivity.this,AuthUtils.userModel.cakismaModelList,AuthUtils.userModel.lokasyonDegisikligiList,AuthUtils.userModel.randevuDegisikligiList, null);
                                                     }
                                                     else {
 
