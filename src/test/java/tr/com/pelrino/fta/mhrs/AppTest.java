@@ -14,9 +14,15 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import retrofit2.Retrofit;
+
 import stubserver.StubServer;
+import tr.com.pelrino.fta.mhrs.data.ServiceGenerator;
+import tr.com.pelrino.fta.mhrs.ui.activity.AppDatePriorActivity;
+import tr.com.pelrino.fta.mhrs.ui.activity.AppGeneralActivity;
+import tr.com.pelrino.fta.mhrs.ui.activity.AppointmentActivity;
 import tr.com.pelrino.fta.mhrs.ui.activity.AuthenticationActivity;
+import tr.com.pelrino.fta.mhrs.ui.activity.InfoListActivity;
+import tr.com.pelrino.fta.mhrs.ui.activity.ProgramReminderEditActivity;
 import tr.com.pelrino.fta.mhrs.ui.fragment.AuthLoginFragment;
 import tr.com.pelrino.fta.mhrs.util.PrefsUtils;
 import tr.com.pelrino.fta.mhrs.util.auth.AuthUtils;
@@ -41,21 +55,39 @@ public abstract class AppTest {
     protected static final String TC = "44771278268";
     protected static final String PASSWORD = "Parola123";
 
+    /** The app's classes that keep state in statics for the life of its process. */
+    private static final Class<?>[] STATICS = {AuthUtils.class, PrefsUtils.class, AuthLoginFragment.class,
+            AppointmentActivity.class, AppGeneralActivity.class, AppDatePriorActivity.class,
+            ProgramReminderEditActivity.class, InfoListActivity.class};
+
     @Before
     public void freshStart() throws Exception {
         StubServer.start().reset();
-        // the app keeps these in statics for the life of its process
-        AuthUtils.userModel = null;
-        Field prefs = PrefsUtils.class.getDeclaredField("mPrefsHelper");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        Field loginForm = AuthLoginFragment.class.getDeclaredField("instance");
-        loginForm.setAccessible(true);
-        loginForm.set(null, null);
+        for (Class<?> type : STATICS) {
+            for (Field field : type.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers)) continue;
+                field.setAccessible(true);
+                Class<?> kind = field.getType();
+                field.set(null, kind == int.class ? (Object) 0 : kind == boolean.class ? (Object) false : null);
+            }
+        }
         // a tap in the previous test may have left ButterKnife's double-tap guard closed
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+    }
+
+    /** Lets the server answers still on their way reach the screens of this test, not the next. */
+    @After
+    public void awaitCallsInFlight() throws Exception {
+        Field retrofits = ServiceGenerator.class.getDeclaredField("retrofits");
+        retrofits.setAccessible(true);
+        for (Object retrofit : ((Map<?, ?>) retrofits.get(null)).values()) {
+            Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit).callFactory()).dispatcher();
+            await(() -> calls.runningCallsCount() == 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
