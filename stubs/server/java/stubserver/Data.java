@@ -528,7 +528,8 @@ class Data {
                 "aileHekimi", ah == null ? m() : m("kurumKodu", String.valueOf(ah.kurum), "hekimTcNo", ah.tc,
                         "hekimAdi", ah.adSoyad(), "kurumAdi", kurum(ah.kurum).ad, "aileHekimiCinsiyeti", ah.cinsiyet),
                 "aileHekimiBilgi", ah == null ? metin("aileHekimiYok") : null,
-                "aileHekimiGoruntuluMuayeneGorsunMu", v.goruntuluMuayene, "anneAdi", v.anneAdi, "babaAdi", v.babaAdi,
+                "aileHekimiGoruntuluMuayeneGorsunMu", v.goruntuluMuayene, "bildirimDurumu", "true".equals(v.bildirimOnay),
+                "anneAdi", v.anneAdi, "babaAdi", v.babaAdi,
                 "dogumYeri", v.dogumYeri, "dogumTarihi", v.dogumTarihi, "periyod", seed.periyod);
     }
 

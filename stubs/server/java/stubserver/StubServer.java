@@ -154,6 +154,22 @@ public class StubServer {
         return new ArrayList<>(log);
     }
 
+    /** Stops listening, so that calls fail as with an unreachable server; start() opens a new one. */
+    public static synchronized void stop() {
+        if (instance != null) instance.http.stop(0);
+        instance = null;
+    }
+
+    /** The feedback messages received through bizeYazinKaydet, oldest first. */
+    public synchronized List<Map<String, Object>> feedback() {
+        return new ArrayList<>(data.geriBildirimler);
+    }
+
+    /** The notification consent ("true" / "false") last sent for a citizen through bildirimGuncelle. */
+    public synchronized String notificationConsent(String tc) {
+        return data.vatandas(tc).bildirimOnay;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println("Stand-in server listening on http://127.0.0.1:" + PORT + "/");

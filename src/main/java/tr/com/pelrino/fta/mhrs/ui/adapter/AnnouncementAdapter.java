@@ -21,7 +21,8 @@ import tr.com.pelrino.fta.mhrs.data.model.AnnouncementModel;
 import tr.com.pelrino.fta.mhrs.ui.activity.BaseActivity;
 
 /**
- * Shows announcements with a share button; rows are only appended through addItems.
+ * Shows announcements with a share button; rows are appended through addItems and dropped by
+ * clear.
  */
 public class AnnouncementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -153,6 +154,11 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int start = getDataItemCount();
         announcementModelList.addAll(items);
         notifyItemRangeInserted(start, items.size());
+    }
+
+    public void clear() {
+        announcementModelList.clear();
+        notifyDataSetChanged();
     }
 
 }

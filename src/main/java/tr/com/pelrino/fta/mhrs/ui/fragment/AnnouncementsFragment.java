@@ -106,9 +106,10 @@ public class AnnouncementsFragment extends BaseFragment{
                 if (ApiResponseHandler
                         .with(host)
                         .isSuccessful(response)) {
-                    // The result list must be non-null once isSuccessful passes. Items are
-                    // appended to the adapter, not swapped in.
+                    // The result list must be non-null once isSuccessful passes. It replaces the
+                    // rows, so a refresh does not repeat them.
                     List<AnnouncementModel> list = response.body().responseResult.result;
+                    adapter.clear();
 
                     // An empty result shows the empty-state container and no rows.
                     if (!list.isEmpty()) {

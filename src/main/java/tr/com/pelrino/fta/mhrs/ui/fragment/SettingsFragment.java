@@ -132,11 +132,12 @@ public class SettingsFragment extends BaseFragment
         });
 
         // ButterKnife bound the switch listener before init, so setChecked here reaches
-        // onNotifStatusChange; swNotifyValue is set true first so that call posts nothing.
+        // onNotifStatusChange; swNotifyValue is true around that call only, so it posts nothing.
         if (AuthUtils.userModel.bildirimDurumu)
         {
             swNotifyValue = true;
             swNotify.setChecked(true);
+            swNotifyValue = false;
             swNotify.setTextOn("ON");
         }
         else
@@ -156,8 +157,8 @@ public class SettingsFragment extends BaseFragment
             postValue = "true";
         }
 
-        // Posts only while swNotifyValue is false; it becomes true only in init when notifications
-        // start enabled.
+        // Posts only while swNotifyValue is false; init sets it true while it switches the
+        // starting state on.
         if (!swNotifyValue)
         {
             MiscCalls.bildirimGuncelle(host, AuthUtils.getUserModel().getToken(), postValue, new Callback<BaseAPIResponse<Boolean>>()
