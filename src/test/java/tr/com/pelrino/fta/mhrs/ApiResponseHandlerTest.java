@@ -35,7 +35,7 @@ import tr.com.pelrino.fta.mhrs.ui.activity.NotificationActivity;
 
 /** Common server-response and session handling (J55). */
 @SuppressWarnings("unchecked")
-public class ApiResponseHandlerTest extends AppTest {
+public class ApiResponseHandlerTest extends FreshLoginTest {
 
     private static String snackbar(Activity activity) {
         TextView text = activity.findViewById(R.id.snackbar_text);

@@ -32,7 +32,7 @@ import tr.com.pelrino.fta.mhrs.ui.activity.MainActivity;
 import tr.com.pelrino.fta.mhrs.ui.activity.NotificationActivity;
 
 /** Announcements (J49), feedback (J50), about (J51), and the screens that nothing opens. */
-public class InformationTest extends AppTest {
+public class InformationTest extends FreshLoginTest {
 
     /** Taps the drawer row whose text starts with the title and waits for its screen's title. */
     static void openFromDrawer(MainActivity main, String title, String screenTitle) {

@@ -20,7 +20,7 @@ import tr.com.pelrino.fta.mhrs.ui.activity.HatirlatmaTalepActivity;
 import tr.com.pelrino.fta.mhrs.ui.activity.MainActivity;
 
 /** Push messages delivered as the host does (J53). */
-public class PushTest extends AppTest {
+public class PushTest extends FreshLoginTest {
 
     /** Delivers a message to the service and returns the notification it posted. */
     private static Notification push(String title, String body, String subject, String type) {

@@ -26,7 +26,7 @@ import tr.com.pelrino.fta.mhrs.ui.activity.MainActivity;
 import tr.com.pelrino.fta.mhrs.util.PrefsUtils;
 
 /** Settings (J52) and the notification consent sent to the server (J54). */
-public class SettingsTest extends AppTest {
+public class SettingsTest extends FreshLoginTest {
 
     /** Taps the switch and waits for the "saved" dialog, which it closes. */
     private static void toggle(MainActivity main) {
