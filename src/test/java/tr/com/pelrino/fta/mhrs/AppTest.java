@@ -63,6 +63,11 @@ public abstract class AppTest {
     @Before
     public void freshStart() throws Exception {
         StubServer.start().reset();
+        freshProcess();
+    }
+
+    /** Sets the app's statics as a new process of it has them; its files and preferences stay. */
+    protected static void freshProcess() throws Exception {
         for (Class<?> type : STATICS) {
             for (Field field : type.getDeclaredFields()) {
                 int modifiers = field.getModifiers();

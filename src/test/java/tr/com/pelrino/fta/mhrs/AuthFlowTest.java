@@ -3,7 +3,6 @@ package tr.com.pelrino.fta.mhrs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,41 +11,21 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 import tr.com.pelrino.fta.mhrs.ui.activity.AuthenticationActivity;
-import tr.com.pelrino.fta.mhrs.ui.fragment.AuthLoginFragment;
-import tr.com.pelrino.fta.mhrs.util.auth.AuthUtils;
 
 /** Helpers for the tests of the start and authentication screens. */
 public abstract class AuthFlowTest extends AppTest {
 
-    @Before
-    public void noLoginTabYet() throws Exception {
-        // a static of the app that AppTest leaves: launch() would find the login tab of an earlier test
-        Field instance = AuthLoginFragment.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    @After
-    public void settle() {
-        // lets ButterKnife's click debouncing re-enable clicks before the next test
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The app opens again, as after a restart of its process; the server keeps its state. */
     protected void restart() throws Exception {
-        settle();
+        idle();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        AuthUtils.userModel = null;
-        noLoginTabYet();
+        freshProcess();
     }
 
     /** Runs the main looper a little, e.g. between two taps (ButterKnife ignores a second tap until then). */

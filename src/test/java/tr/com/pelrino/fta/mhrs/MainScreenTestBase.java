@@ -9,41 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
-
 import tr.com.pelrino.fta.mhrs.ui.activity.MainActivity;
-import tr.com.pelrino.fta.mhrs.ui.fragment.AuthLoginFragment;
 
 /**
  * Drives the main screen after a real login: its drawer, its dialogs, and taps that ButterKnife's
  * debouncing lets through.
  */
 abstract class MainScreenTestBase extends AppTest {
-
-    /**
-     * The login tab of an earlier test stays in AuthLoginFragment's static, and a bound tap whose
-     * screen closed before the looper ran leaves ButterKnife's static debouncing switched off. Both
-     * would make later taps go nowhere, so both are reset before and after each test.
-     */
-    @Before
-    @After
-    public void forgetEarlierScreens() throws Exception {
-        Field instance = AuthLoginFragment.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** Logs in and opens the main screen, once its upcoming appointments have arrived. */
     static MainActivity openMain(String tc, String password) {

@@ -400,7 +400,7 @@ public class ProfileTest extends AppTest {
         tap(rows(list2).get(2).findViewById(R.id.txtClickBirincilYap));
         EpostaListActivity list3 = open(nextStarted());
         awaitDialog("birincil e-posta adresiniz olarak belirlenmiştir").getActionButton(DialogAction.POSITIVE).performClick();
-        await(() -> "yeni.sahis@ornek.com".equals(addresses(list3).get(0)));
+        await(() -> addresses(list3).indexOf("yeni.sahis@ornek.com") == 0);
 
         tap(rows(list3).get(2).findViewById(R.id.btnEmailDelete));
         awaitDialog("silmek istediğinize emin misiniz").getActionButton(DialogAction.POSITIVE).performClick();
