@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidkeystore.AndroidKeyStoreProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.security.Security;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -36,6 +39,7 @@ public class Start {
     @Test
     public void launcher() throws Exception {
         StubServer.start();
+        Security.addProvider(new AndroidKeyStoreProvider());
         Activity activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 

@@ -11,10 +11,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidkeystore.AndroidKeyStoreProvider;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.security.Security;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -63,6 +66,7 @@ public abstract class AppTest {
     @Before
     public void freshStart() throws Exception {
         StubServer.start().reset();
+        Security.addProvider(new AndroidKeyStoreProvider());
         freshProcess();
     }
 

@@ -3,8 +3,10 @@ package tr.com.pelrino.fta.mhrs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
@@ -15,17 +17,17 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import javax.crypto.Cipher;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
@@ -43,7 +45,6 @@ import tr.com.pelrino.fta.mhrs.ui.activity.MainActivity;
 import tr.com.pelrino.fta.mhrs.ui.activity.MemberAgreementMainActivity;
 import tr.com.pelrino.fta.mhrs.ui.fragment.AuthLoginFragment;
 import tr.com.pelrino.fta.mhrs.util.auth.AuthUtils;
-import tr.com.pelrino.fta.mhrs.util.auth.FingerprintUiHelper;
 
 public class LoginTest extends AuthFlowTest {
 
@@ -186,40 +187,29 @@ public class LoginTest extends AuthFlowTest {
         assertEquals(mail.getQueryParameter("k"), StubServer.start().lastQuery("ePostaDogrulama").get("dogrulamaKodu"));
     }
 
-    /**
-     * Robolectric has no AndroidKeyStore, so the fingerprint set-up of the login screen (and of
-     * MainActivity) stops at the key generator, caught, and the fingerprint button stays hidden. What
-     * runs is the sign-in dialog's sensor helper against Robolectric's fingerprint manager.
-     */
+    /** J13: once a member has logged in, the launcher's fingerprint button logs that member in again. */
     @Test
-    public void fingerprintDialogReadsTheSensor() throws Exception {
-        FingerprintManager sensor = RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class);
-        ShadowFingerprintManager finger = Shadow.extract(sensor);
+    public void fingerprintButtonLogsTheDeviceAccountIn() throws Exception {
+        ShadowFingerprintManager finger = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
         finger.setIsHardwareDetected(true);
         finger.setHasEnrolledFingerprints(true);
-        AuthenticationActivity activity = launch();
-        assertEquals(View.GONE, AuthLoginFragment.getInstance().getView().findViewById(R.id.btnFingerprint).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        login(TC, PASSWORD);
+        restart();
 
-        // the sign-in dialog as the launcher builds it
-        View view = new MaterialDialog.Builder(activity).customView(R.layout.dialog_fingerprint, false).show().getCustomView();
-        TextView status = view.findViewById(R.id.fingerprint_status);
-        boolean[] authenticated = new boolean[1];
-        FingerprintUiHelper helper = new FingerprintUiHelper(sensor, (ImageView) view.findViewById(R.id.fingerprint_icon),
-                status, new FingerprintUiHelper.Callback() {
-                    @Override
-                    public void onAuthenticated() {
-                        authenticated[0] = true;
-                    }
+        ActivityController<AuthenticationActivity> launcher = Robolectric.buildActivity(AuthenticationActivity.class).setup();
+        latestDialog().dismiss();
+        await(() -> AuthLoginFragment.getInstance() != null && AuthLoginFragment.getInstance().getView() != null);
+        launcher.pause().resume();
+        View button = AuthLoginFragment.getInstance().getView().findViewById(R.id.btnFingerprint);
+        assertEquals(View.VISIBLE, button.getVisibility());
 
-                    @Override
-                    public void onError() {
-                    }
-                });
-        helper.startListening(new FingerprintManager.CryptoObject(Cipher.getInstance("AES/CBC/PKCS5Padding")));
+        button.performClick();
+        TextView status = awaitDialog(R.string.sign_in_with_fingerprint).getCustomView().findViewById(R.id.fingerprint_status);
         finger.authenticationFails();
         assertEquals(string(R.string.fingerprint_not_recognized), status.getText().toString());
         finger.authenticationSucceeds();
-        assertEquals(string(R.string.fingerprint_success), status.getText().toString());
-        await(() -> authenticated[0]);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(TC, AuthUtils.getUserModel().tcNo);
     }
 }

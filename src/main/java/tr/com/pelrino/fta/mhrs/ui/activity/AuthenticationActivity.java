@@ -5,6 +5,7 @@ import android.accounts.AccountManager;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -414,6 +415,37 @@ public class AuthenticationActivity extends BaseActivity {
     }
 
     private void attemptFingerprintInput(boolean isActive) {
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                KeyguardManager keyguardManager = getSystemService(KeyguardManager.class);
+                if (!fingerprintManager.hasEnrolledFingerprints()
+                        || !keyguardManager.isKeyguardSecure()) {
+                    if (isActive) {
+                        boolean secure = keyguardManager.isKeyguardSecure();
+                        new MaterialDialog.Builder(this)
+                                .title(secure ? R.string.dialog_title_fingerprint_info : R.string.dialog_title_secure_lock_info)
+                                .content(secure ? R.string.dialog_content_fingerprint_enroll : R.string.dialog_content_secure_lock_content)
+                                .positiveText(R.string.action_settings)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                                    @Override
+                                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                        startActivityForResult(new Intent(android.provider.Settings.ACTION_SECURITY_SETTINGS), 0);
+                                    }
+                                })
+                                .negativeText(R.string.cancel)
+                                .show();
+                    }
+                    return;
+                }
+                if (isActive) {
+                    showFingerprintInputDialog();
+                } else {
+                    authLoginFragment.enableFingerprintButton();
+                }
+            }
+        } catch (Exception ex) {
+            DebugUtils.LogException(ex);
+        }
     }
 
     public void createKey(String keyName, boolean invalidatedByEnrollment) {
