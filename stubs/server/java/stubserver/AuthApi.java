@@ -272,8 +272,8 @@ class AuthApi {
         }
         for (Eposta e : v.epostalar)
             if (e.eposta.equalsIgnoreCase(String.valueOf(r.p("ePosta")).trim())) {
-                d.gonder("EPOSTA", e.eposta, "Parolanızı yenilemek için bağlantıya tıklayınız: http://127.0.0.1:"
-                        + StubServer.PORT + "/parolaYenile?k=" + d.sifreAnahtari(v) + "&i=" + v.hastaId);
+                d.gonder("EPOSTA", e.eposta, "Parolanızı yenilemek için bağlantıya tıklayınız: mhrs://parola?k="
+                        + d.sifreAnahtari(v) + "&i=" + v.hastaId);
                 res.result = true;
                 res.info("Parola yenileme bağlantısı " + e.eposta + " adresine gönderilmiştir.");
                 return;

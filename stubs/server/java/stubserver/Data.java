@@ -465,8 +465,7 @@ class Data {
     void dogrulamaLinki(Vatandas v, Eposta e) {
         String k = token();
         kodlar.put("eposta|" + k, new Kod(v.tc, v.hastaId, e.id, 24 * 60));
-        gonder("EPOSTA", e.eposta, "E-posta adresinizi doğrulamak için bağlantıya tıklayınız: http://127.0.0.1:"
-                + StubServer.PORT + "/ePostaDogrula?k=" + k + "&i=" + v.hastaId);
+        gonder("EPOSTA", e.eposta, "E-posta adresinizi doğrulamak için bağlantıya tıklayınız: mhrs://eposta?k=" + k + "&i=" + v.hastaId);
     }
 
     /** A password-reset key for the citizen, valid for 30 minutes; kept as "anahtar|key". */

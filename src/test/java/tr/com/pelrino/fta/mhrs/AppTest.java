@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -134,6 +135,15 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens the mhrs:// link in a sent message as the system does, with the screen whose filter takes it. */
+    protected static <T extends Activity> T follow(String message) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(message.substring(message.indexOf("mhrs://"))));
+        link.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        link.setComponent(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0)
+                .activityInfo.getComponentName());
+        return open(link);
     }
 
     /** Opens the launcher, closes its notice and waits for the login tab. */

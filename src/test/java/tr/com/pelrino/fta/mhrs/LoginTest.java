@@ -173,14 +173,7 @@ public class LoginTest extends AuthFlowTest {
                     }
                 });
         await(() -> sent[0]);
-        Uri mail = Uri.parse(lastMessage().substring(lastMessage().indexOf("http")));
-
-        Intent link = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("mhrs://eposta?k=" + mail.getQueryParameter("k") + "&i=" + mail.getQueryParameter("i")));
-        link.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        link.setComponent(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0)
-                .activityInfo.getComponentName());
-        open(link);
+        Uri mail = follow(lastMessage()).getIntent().getData();
         await(() -> dialogTitle().equals(string(R.string.dialog_title_info)) && dialogText().contains("doğrulanmıştır"));
         assertEquals("fatma.sahin@example.com e-posta adresiniz doğrulanmıştır.", dialogText());
         assertEquals(mail.getQueryParameter("k"), StubServer.start().lastQuery("ePostaDogrulama").get("dogrulamaKodu"));

@@ -20,7 +20,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 import tr.com.pelrino.fta.mhrs.ui.activity.AuthCodeValidatorActivity;
@@ -145,9 +144,8 @@ public class PasswordResetTest extends AuthFlowTest {
         type(screen, R.id.edtEmail, "a.yilmaz@example.org");
         screen.findViewById(R.id.btnLogin).performClick();
         awaitDialog(R.string.dialog_title_info);
-        Uri mail = Uri.parse(lastMessage().substring(lastMessage().indexOf("http")));
-
-        Activity reset = open(resetLink(mail.getQueryParameter("k"), mail.getQueryParameter("i")));
+        Activity reset = follow(lastMessage());
+        Uri mail = reset.getIntent().getData();
         await(() -> ((TextView) reset.findViewById(R.id.txtTimeLeft)).length() > 0);
         assertTrue(text(reset, R.id.txtTimeLeft).startsWith("Kalan süre: "));
         type(reset, R.id.edtPwd, "Yeni12345");
@@ -163,7 +161,7 @@ public class PasswordResetTest extends AuthFlowTest {
     @Test
     public void expiredResetLinkGoesBackToForgotPassword() {
         launch();
-        open(resetLink("gecersiz", "30451287"));
+        follow("mhrs://parola?k=gecersiz&i=30451287");
         awaitDialog(R.string.error_basic);
         assertEquals("Parola yenileme bağlantısının süresi dolmuş veya bağlantı geçersizdir.", dialogText());
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
@@ -193,15 +191,6 @@ public class PasswordResetTest extends AuthFlowTest {
         Activity screen = open(nextStarted());
         idle();
         return screen;
-    }
-
-    /** The password-reset link as the system hands it to the app. */
-    private static Intent resetLink(String k, String i) {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mhrs://parola?k=" + k + "&i=" + i));
-        link.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        link.setComponent(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0)
-                .activityInfo.getComponentName());
-        return link;
     }
 
     private static void setNewPassword(Activity reset, String password) {

@@ -176,6 +176,9 @@ public class ProfileTest extends AppTest {
         awaitDialog("Doğrulama bağlantısı fatma.sahin@example.com adresine gönderilmiştir.");
         List<String> sent = StubServer.start().sentMessages();
         assertTrue(sent.get(sent.size() - 1).startsWith("EPOSTA fatma.sahin@example.com:"));
+        // the mailed link opens the app, which confirms the address
+        follow(sent.get(sent.size() - 1));
+        awaitDialog("fatma.sahin@example.com e-posta adresiniz doğrulanmıştır.");
     }
 
     @Test
