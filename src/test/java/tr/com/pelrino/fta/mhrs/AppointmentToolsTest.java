@@ -101,6 +101,11 @@ public class AppointmentToolsTest extends MainScreenTestBase {
         ((TextView) note.findViewById(R.id.edtNote)).setText("Tahlil sonuçlarını götür");
         RecyclerView images = note.findViewById(R.id.recyclerView);
 
+        // refused for good first: the screen says why it needs the storage
+        tap(note.findViewById(R.id.btnAddImage));
+        answerPermission(note, Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+        idle(100);
+        assertTrue(shows(note.getWindow().getDecorView(), note.getString(R.string.rationale_read_write)));
         tap(note.findViewById(R.id.btnAddImage));
         answerPermission(note, Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         pickImage(note, "1");

@@ -19,7 +19,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import tr.com.pelrino.fta.mhrs.data.model.DoctorModel;
 import tr.com.pelrino.fta.mhrs.data.model.HospitalCapsBaseModel;
@@ -59,7 +61,8 @@ public class DoctorsFavouritesTest extends AppTest {
 
     @Test
     public void favouritesListTheStarredHospitalsAndDoctors() {
-        MainActivity main = open(login(TC, PASSWORD));
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, login(TC, PASSWORD)).setup();
+        MainActivity main = screen.get();
         View content = main.findViewById(R.id.contentFrame);
         tapDrawerItem(main, R.string.nav_title_favorites);
         await(() -> shown(content).contains("Favori hastaneniz bulunmamaktadır\n"));
@@ -86,6 +89,11 @@ public class DoctorsFavouritesTest extends AppTest {
         Intent hospital = nextStarted();
         assertEquals(HospitalDetailActivity.class.getName(), hospital.getComponent().getClassName());
         assertEquals("976102", hospital.getStringExtra("extra_hospital_id"));
+
+        // back on the list, the unstarred doctor is gone
+        screen.pause().resume();
+        await(() -> withText(content, "Elif Koç") == null);
+        assertTrue(shown(content).contains("Favori hekiminiz bulunmamaktadır\n"));
     }
 
     @Test

@@ -302,7 +302,7 @@ public class AppNoteActivity extends BaseActivity {
 
     @OnNeverAskAgain(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
     void onAddImagePermissionNeverAskAgain() {
-        SnackbarUtils.showNeedCalendarePermission(toolbar);
+        SnackbarUtils.showNeedStoragePermission(toolbar);
     }
 
     @OnPermissionDenied(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -104,7 +104,7 @@ public class DogrulamaHatirlatmaActivity extends BaseActivity {
         // Nothing in this class sets another result, so a caller waiting on this screen always
         // receives RESULT_CANCELED.
         setResult(Activity.RESULT_CANCELED);
-        if (AuthUtils.userModel.zorunlulukIletisimDurumu != "0") {
+        if (!"0".equals(AuthUtils.userModel.zorunlulukIletisimDurumu)) {
             toolbarMode = true;
             // This is the same view as the bound toolbar3. `toolbar` is assigned only in this
             // branch and stays null when toolbarMode is false.
@@ -173,11 +173,11 @@ public class DogrulamaHatirlatmaActivity extends BaseActivity {
                     });
                 }
             }
-        } else if (toolbarMode) {
+        } else if (AuthUtils.userModel.cepTelDogrulandi) {
             // The enclosing branch only runs when the phone is verified, so back acts as "remind
             // later" here.
             if (AuthUtils.userModel.cepTelDogrulandi) {
-                toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                toolbar3.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         btnDahaSonraHatirlat();

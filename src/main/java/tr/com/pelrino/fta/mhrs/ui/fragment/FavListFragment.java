@@ -139,9 +139,9 @@ public class FavListFragment extends BaseFragment {
 
         HospitalsAdapter adapter = new HospitalsAdapter(host);
         List<HospitalCapsBaseModel> favs = FavoriteUtils.getFavHospitals(host);
-        // When the list is empty, the message is shown and any adapter already on recyclerView
-        // stays in place.
+        // When the list is empty, the message is shown and the list is emptied.
         if (favs.isEmpty()) {
+            recyclerView.setAdapter(null);
             txtInfoTitle.setText(R.string.no_fav_hospital);
             AnimUtils.basicFadeIn(containerEmptyList);
         } else {
@@ -166,6 +166,7 @@ public class FavListFragment extends BaseFragment {
 
         List<DoctorModel> favs = FavoriteUtils.getFavDocs(host);
         if (favs.isEmpty()) {
+            recyclerView.setAdapter(null);
             txtInfoTitle.setText(R.string.no_fav_doc);
             AnimUtils.basicFadeIn(containerEmptyList);
         } else {
