@@ -329,10 +329,10 @@ class BookingApi {
                             "calismaCetveliUsoId", cetvel, "aksiyonKodu", aksiyon, "ekmi", true))));
         }
         return m("calismaTarihiFormatted", Data.DOT.format(g) + " " + Data.DAY_NAME.format(g),
-                "calismaTarihiForId", Data.DOT.format(g), "kurumTurKodu", k.tur, "uyariMesajiList", list(),
+                "calismaTarihiForId", Data.DOT.format(g), "kurumTurKodu", k.tur, "uyariMesajiList", k.uyarilar,
                 "hekimPoliklinikCetvelList", list(m("aksiyonKodu", aksiyon, "hekimAdSoyad", h.adSoyad(),
                         "hekimKimlikNo", h.tc, "klinikKodu", Data.num(h.klinik), "kurumTurKodu", k.tur,
-                        "poliklinikDetayAdi", h.pol, "ekmi", false, "uyariMesajiList", list(),
+                        "poliklinikDetayAdi", h.pol, "ekmi", false, "uyariMesajiList", k.uyarilar,
                         "calismaCetveliUsoid", cetvel, "tedaviSuresi", h.sure, "listSaatler", saatler)));
     }
 
@@ -361,7 +361,9 @@ class BookingApi {
         k.ek = ek;
         k.bitis = Instant.now().plusSeconds(600);
         d.kilitler.put(h.tc + "|" + t, k);
-        res.result = m("EkRandevuMu", ek, "EkRandevuMuMessage", ek ? EK : null, "GoruntuluRandevuMu", false);
+        res.result = m("EkRandevuMu", ek, "EkRandevuMuMessage", ek ? EK : null, "GoruntuluRandevuMu", h.goruntulu,
+                "GoruntuluRandevuMessage", h.goruntulu ? h.adSoyad() + " bu saatte <b>görüntülü muayene</b> de yapmaktadır. "
+                        + "Randevunuzu görüntülü muayene olarak almak ister misiniz?" : null);
     }
 
     /** Books the slot this session locked, when it is still free. */
@@ -418,6 +420,6 @@ class BookingApi {
         rv.degisiklik = null;
         res.result = list(d.randevuJson(rv));
         res.info(rv.hrn() + " numaralı " + Data.DOT_TIME.format(rv.zaman) + " tarihli randevunuz iptal edilmiştir.");
-        ProfileApi.bosaldi(d, d.hekim(rv.hekim), rv.zaman, r.v.tc);
+        ProfileApi.bosaldi(d, d.hekim(rv.hekim), rv.zaman, rv.ek, r.v.tc);
     }
 }

@@ -54,6 +54,10 @@ class Data {
         List<String> yetkiliOldugu = new ArrayList<>();
         Map<String, Integer> tercih = new HashMap<>();
         String bildirimOnay, fireBaseId;
+        /** "0", or another value when contact verification is mandatory for the citizen. */
+        String zorunlulukIletisimDurumu = "0";
+        /** The birth place in the identity registry, when it differs from the stored record. */
+        String nufusDogumYeri;
         transient int hataliGiris;
     }
 
@@ -77,6 +81,8 @@ class Data {
         String ad, il, ilce, tel, adres;
         double enlem, boylam;
         boolean refakatci;
+        /** Warnings shown before a slot of the institution is taken. */
+        List<String> uyarilar = new ArrayList<>();
     }
 
     static class Klinik {
@@ -92,6 +98,8 @@ class Data {
         int[] aksiyon = {1};
         /** Ek hours ("HH:mm-HH:mm"): one extra appointment over the whole range, or none. */
         String ek;
+        /** Whether the doctor also examines by video. */
+        boolean goruntulu;
         transient int no;
 
         String adSoyad() {
@@ -114,7 +122,8 @@ class Data {
     }
 
     static class Degisiklik {
-        String tur, eski, yeni;
+        /** eski and yeni are locations; eskiSaat is the time ("HH:mm") the appointment had that day. */
+        String tur, eski, yeni, eskiSaat;
     }
 
     static class Talep {
@@ -127,6 +136,8 @@ class Data {
     static class Teklif {
         String anahtar, tc, hekim, saat;
         int gun;
+        /** The freed slot was the doctor's ek appointment. */
+        boolean ek;
         transient LocalDateTime zaman;
     }
 
@@ -217,7 +228,10 @@ class Data {
     Data(List<String> log) {
         this.log = log;
         seed = read();
-        for (Vatandas v : read().vatandaslar) nufus.put(v.tc, v);
+        for (Vatandas v : read().vatandaslar) {
+            if (v.nufusDogumYeri != null) v.dogumYeri = v.nufusDogumYeri;
+            nufus.put(v.tc, v);
+        }
         for (Vatandas v : seed.vatandaslar) vatandaslar.put(v.tc, v);
         for (Kurum k : seed.kurumlar) kurumlar.put(k.kod, k);
         for (Hekim h : seed.hekimler) {
@@ -502,7 +516,14 @@ class Data {
                 "iptalEdilebilir", gelecek, "hekimAdi", h.adSoyad(), "doktorKimlikNo", h.tc, "doktorCinsiyet", h.cinsiyet,
                 "hekimCinsiyet", h.cinsiyet, "ekmi", r.ek ? 1 : 0, "randevuDurumu", c == null ? r.durum : c.tur, "enlem", k.enlem, "boylam", k.boylam,
                 "refakatciKurumMu", k.refakatci, "hastaYasi", yas(v), "tcKimlikNo", r.tc,
-                "eskiLokasyonAdi", c == null ? null : c.eski, "yeniiLokasyonAdi", c == null ? null : c.yeni);
+                "eskiLokasyonAdi", c == null ? null : c.eski, "yeniiLokasyonAdi", c == null ? null : c.yeni,
+                "randevuEskiZamani", eskiZaman(r));
+    }
+
+    /** The time an appointment had before its time was changed, or null. */
+    static String eskiZaman(Randevu r) {
+        return r.degisiklik == null || r.degisiklik.eskiSaat == null ? null
+                : LONG.format(r.zaman.with(LocalTime.parse(r.degisiklik.eskiSaat)));
     }
 
     /** CakismaModel: an upcoming appointment with a change the citizen has not approved yet. */
@@ -511,7 +532,8 @@ class Data {
         return m("HRN", r.hrn(), "kurumAdi", kurum(h.kurum).ad, "klinikAdi", klinik(h.klinik).ad, "altKlinikAdi", h.pol,
                 "hekimAdSoyad", h.adSoyad(), "hekimCinsiyet", h.cinsiyet, "randevuTuru", randevuTuru(r.aksiyon), "ekmi", 0,
                 "randevuDurumu", r.durum, "eskiLokasyonAdi", r.degisiklik.eski, "yeniiLokasyonAdi", r.degisiklik.yeni,
-                "randevuBaslangicZamani", LONG.format(r.zaman), "randevuBitisZamani", LONG.format(r.zaman.plusMinutes(h.sure)));
+                "randevuBaslangicZamani", LONG.format(r.zaman), "randevuBitisZamani", LONG.format(r.zaman.plusMinutes(h.sure)),
+                "randevuEskiZamani", eskiZaman(r));
     }
 
     /** LoginResponseModel for a citizen and a session token. */
@@ -531,7 +553,8 @@ class Data {
                 "ePostaDogrulandi", e != null && "1".equals(e.durum), "cepTelDogrulandi", v.cepTelDogrulandi,
                 "aktifCepTelefonVarMi", v.cepTel != null, "randevuAlabilir", v.randevuAlabilir,
                 "bosRandevuHatirlatAcikMi", v.bosRandevuHatirlat, "taramaOgrencisiMi", v.taramaOgrencisi,
-                "enabizYetkiKontrolDurumu", v.yetkiliOldugu.isEmpty() ? "0" : "1", "zorunlulukIletisimDurumu", "0",
+                "enabizYetkiKontrolDurumu", v.yetkiliOldugu.isEmpty() ? "0" : "1",
+                "zorunlulukIletisimDurumu", v.zorunlulukIletisimDurumu,
                 "gizlilikPolitikasiArray", v.gizlilikOnayli ? new ArrayList<>() : seed.gizlilikPolitikasi,
                 "cakismaList", degisiklikler.get("cakisma"), "lokasyonDegisikligiList", degisiklikler.get("lokasyon"),
                 "randevuDegisikligiList", degisiklikler.get("randevu"),

@@ -132,8 +132,10 @@ class ProfileApi {
             res.result = m("ADSOYAD", v.ad + " " + v.soyad, "AD", v.ad, "SOYAD", v.soyad, "KURUMADI", d.kurum(h.kurum).ad,
                     "KLINIKADI", d.klinik(h.klinik).ad, "KLINIKKODU", h.klinik, "MUAYENEYERI", h.pol,
                     "HEKIMADSOYAD", h.adSoyad(), "HEKIMCINSIYET", h.cinsiyet, "RANDEVUZAMANI", Data.DOT_TIME.format(o.zaman),
-                    "RANDEVUSAATI", Data.HOUR.format(o.zaman), "RANDEVUBITISZAMANI", Data.HOUR.format(o.zaman.plusMinutes(h.sure)),
-                    "RANDEVUTURU", d.randevuTuru(1), "EKMI", 0, "AKSIYONKODU", 1, "EKRANDEVUMUMESSAGE", "",
+                    "RANDEVUSAATI", Data.HOUR.format(o.zaman),
+                    "RANDEVUBITISZAMANI", o.ek ? h.ek.substring(6) : Data.HOUR.format(o.zaman.plusMinutes(h.sure)),
+                    "RANDEVUTURU", d.randevuTuru(1), "EKMI", o.ek ? 1 : 0, "AKSIYONKODU", 1,
+                    "EKRANDEVUMUMESSAGE", o.ek ? BookingApi.EK : "",
                     "DURUM", d.alinmis(h, o.zaman) ? "DOLU" : "BOS", "GECERLI", "1");
         });
         s.on("bosRandevu/onay", false, (d, r, res) -> {
@@ -149,6 +151,7 @@ class ProfileApi {
                 return;
             }
             Data.Randevu rv = BookingApi.yeniRandevu(d, o.tc, h, o.zaman, 1);
+            rv.ek = o.ek;
             d.seed.talepler.removeIf(t -> t.tc.equals(o.tc) && h.tc.equals(t.iptalHekim));
             res.result = true;
             res.info(Data.DOT_TIME.format(o.zaman) + " tarihli randevunuz oluşturulmuştur. Randevu numaranız (HRN): " + rv.hrn());
@@ -238,7 +241,7 @@ class ProfileApi {
      * A slot was freed: the first open reminder request it fits is marked as matched, and its
      * citizen gets an offer whose key goes out as a notification (subject 4, type 2, data = key).
      */
-    static void bosaldi(Data d, Hekim h, LocalDateTime t, String iptalEden) {
+    static void bosaldi(Data d, Hekim h, LocalDateTime t, boolean ek, String iptalEden) {
         Kurum k = d.kurum(h.kurum);
         for (Talep tp : d.seed.talepler) {
             if (!"1".equals(tp.islemDurumu) || tp.gecerlilik.isBefore(Data.today()) || tp.tc.equals(iptalEden)) continue;
@@ -253,6 +256,7 @@ class ProfileApi {
             o.tc = tp.tc;
             o.hekim = h.tc;
             o.zaman = t;
+            o.ek = ek;
             d.seed.teklifler.add(o);
             d.gonder("BILDIRIM", tp.tc, "subject=4 type=2 data=" + o.anahtar + " | " + d.metin("bosRandevuBildirim"));
             return;

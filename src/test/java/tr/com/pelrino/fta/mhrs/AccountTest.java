@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import tr.com.pelrino.fta.mhrs.ui.activity.AuthenticationActivity;
 import tr.com.pelrino.fta.mhrs.ui.activity.DogrulamaHatirlatmaActivity;
 import tr.com.pelrino.fta.mhrs.ui.activity.MainActivity;
 import tr.com.pelrino.fta.mhrs.ui.activity.MemberAgreementMainActivity;
@@ -26,6 +28,8 @@ public class AccountTest extends AppTest {
 
     private static final String FATMA = "79893557250";
     private static final String MEHMET = "52393849902";
+    /** For Deniz, verifying the contact details is mandatory. */
+    private static final String DENIZ = "38614052740";
 
     @Test
     public void reminderShowsUnverifiedContactsAndLetsTheUserGoOn() {
@@ -40,8 +44,25 @@ public class AccountTest extends AppTest {
         assertEquals("Onaylanmadı", text(reminder, R.id.txtEmailDogrulanmaDurumu));
         assertEquals(View.VISIBLE, reminder.findViewById(R.id.btnDahaSonraHatirlat).getVisibility());
 
+        // verification is not mandatory for her: the back arrow goes on, as "remind later" does
+        up(reminder, R.id.toolbar3);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         tap(reminder.findViewById(R.id.btnDahaSonraHatirlat));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void mandatoryVerificationLeavesOnlyVerifyOrLogOut() {
+        Activity reminder = open(login(DENIZ, "Deniz1234"));
+        assertEquals(View.INVISIBLE, reminder.findViewById(R.id.btnDahaSonraHatirlat).getVisibility());
+        up(reminder, R.id.toolbar3);
+        awaitDialog("cep telefonu numaranızı doğrulamalısınız").getActionButton(DialogAction.POSITIVE).performClick();
+        Activity profile = open(nextStarted());
+
+        // the profile's back arrow, too, offers only verifying or logging out
+        up(profile, R.id.toolbar);
+        awaitDialog("cep telefonu numaranızı doğrulamalısınız").getActionButton(DialogAction.NEGATIVE).performClick();
+        assertEquals(AuthenticationActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -112,6 +133,13 @@ public class AccountTest extends AppTest {
                 if (found != null) return found;
             }
         return null;
+    }
+
+    /** Taps the back arrow of the toolbar. */
+    private static void up(Activity activity, int toolbar) {
+        ViewGroup bar = activity.findViewById(toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++)
+            if (bar.getChildAt(i) instanceof ImageButton) tap(bar.getChildAt(i));
     }
 
     /** A tap, then a pass of the looper, as between two taps of a user. */

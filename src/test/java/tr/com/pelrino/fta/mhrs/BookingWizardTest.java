@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import tr.com.pelrino.fta.mhrs.ui.activity.AppApprovementActivity;
 import tr.com.pelrino.fta.mhrs.ui.activity.AppCompanionSelection;
@@ -169,6 +170,25 @@ public class BookingWizardTest extends BookingTestBase {
 
         AppApprovementActivity approval = next();
         waitFor(approval, "16:00-17:00 | * Ek Randevu");
+    }
+
+    @Test
+    public void hospitalWarningsAndTheVideoQuestionComeBeforeTheApproval() {
+        AppointmentActivity wizard = wizard(R.id.hospitalLayout, "İstanbul");
+        tap(wizard, "Üsküdar Devlet Hastanesi");
+        tap(wizard, "Nöroloji");
+        tap(wizard, "Sibel Karaca");
+        pickFirstSlot(next());
+        waitForDialog("Hastanemizde otopark bulunmamaktadır.");
+        tapInDialog("Devam");
+        // the second warning opens as the slot is locked, and the video question comes over it
+        waitForDialog("Sibel Karaca bu saatte görüntülü muayene de yapmaktadır.");
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && texts(d.getWindow().getDecorView()).contains("Nöroloji randevularına önceki tetkik sonuçlarınızla gelmeniz gerekmektedir.")));
+        tapInDialog("Evet");
+
+        AppApprovementActivity approval = next();
+        waitFor(approval, "* Görüntülü Randevu");
     }
 
     @Test

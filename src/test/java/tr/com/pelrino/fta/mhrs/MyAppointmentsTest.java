@@ -227,6 +227,22 @@ public class MyAppointmentsTest extends MainScreenTestBase {
     }
 
     @Test
+    public void infoListShowsAConflictAndATimeChange() {
+        Activity info = open(login("61329048586", "Burcu1234"));
+        RecyclerView rows = info.findViewById(R.id.recyclerView);
+        assertEquals(info.getString(R.string.appointment_cancel_info), text(row(rows, 0), R.id.txtTitle));
+        assertEquals("Oğuz Erdem", text(row(rows, 1), R.id.txtDoctorName));
+        assertEquals(info.getString(R.string.appointment_rand_change_info), text(row(rows, 2), R.id.txtTitle));
+        View changed = row(rows, 3);
+        assertTrue(text(changed, R.id.txtDate).endsWith(" - 14:20"));
+        assertEquals(text(changed, R.id.txtDate).replace("14:20", "10:00"), text(changed, R.id.txtOldDate));
+
+        changed.findViewById(R.id.btnAccept).performClick();
+        awaitAfterProgress(changed, R.string.progress_dialog_appointment_approving_title);
+        assertEquals("3000100008 numaralı randevunuzdaki değişikliği onayladınız.", dialogText());
+    }
+
+    @Test
     public void infoListCancelAsksThenCancels() {
         Activity info = open(login(AYSE, AYSE_PASSWORD));
         View row = row(info.findViewById(R.id.recyclerView), 1);

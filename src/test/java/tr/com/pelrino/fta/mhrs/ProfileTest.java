@@ -78,7 +78,8 @@ public class ProfileTest extends AppTest {
 
         tap(profile.findViewById(R.id.btnPullInfo));
         awaitDialog("Profil bilgileriniz güncellendi.").getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals("Ahmet", text(info, R.id.txtName));
+        // the registry holds another birth place than the stored record
+        assertEquals("Polatlı", text(info, R.id.txtBirthPlace));
 
         // the toolbar's Up is the way out
         ViewGroup toolbar = profile.findViewById(R.id.toolbar);

@@ -118,6 +118,19 @@ public class ReminderTest extends BookingTestBase {
     }
 
     @Test
+    public void freedEkSlotIsConfirmedAsAnEkAppointment() {
+        home();
+        AppApprovementActivity offer = openPush("EK4M8P2RT6W3");
+        waitFor(offer, "16:00-17:00");
+        assertTrue(screen(offer).contains("* Ek Randevu"));
+        press(offer, R.id.btnApprove);
+        waitForDialog("Ek randevularda muayene sırası hastanede belirlenir");
+        tapInDialog("Onayla");
+        waitForDialog("tarihli randevunuz oluşturulmuştur");
+        assertTrue(server("aktifRandevularim?token=" + AuthUtils.getUserModel().token).contains("\"ekmi\":1"));
+    }
+
+    @Test
     public void pushOfTheSlotFreedByAnotherCitizenShowsThatSlot() {
         ayseCancelsHerAppointment();
         String push = StubServer.start().sentMessages().stream().filter(m -> m.startsWith("BILDIRIM " + TC)).findFirst().get();
