@@ -64,7 +64,7 @@ public class InformationTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.btnShare).performClick();
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("MHRS - Randevularınıza zamanında gelin", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Hastane Randevusu - Randevularınıza zamanında gelin", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("en az 15 dakika önce"));
 
         // pull to refresh: the list is loaded again, not appended
