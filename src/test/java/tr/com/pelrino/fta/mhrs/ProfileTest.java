@@ -78,7 +78,8 @@ public class ProfileTest extends AppTest {
 
         tap(profile.findViewById(R.id.btnPullInfo));
         awaitDialog("Profil bilgileriniz güncellendi.").getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals("Ahmet", text(info, R.id.txtName));
+        // the registry holds another birth place than the stored record
+        assertEquals("Polatlı", text(info, R.id.txtBirthPlace));
 
         // the toolbar's Up is the way out
         ViewGroup toolbar = profile.findViewById(R.id.toolbar);
@@ -176,6 +177,9 @@ public class ProfileTest extends AppTest {
         awaitDialog("Doğrulama bağlantısı fatma.sahin@example.com adresine gönderilmiştir.");
         List<String> sent = StubServer.start().sentMessages();
         assertTrue(sent.get(sent.size() - 1).startsWith("EPOSTA fatma.sahin@example.com:"));
+        // the mailed link opens the app, which confirms the address
+        follow(sent.get(sent.size() - 1));
+        awaitDialog("fatma.sahin@example.com e-posta adresiniz doğrulanmıştır.");
     }
 
     @Test
