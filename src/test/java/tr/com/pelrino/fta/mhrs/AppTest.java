@@ -20,6 +20,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.security.Security;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -116,6 +117,13 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The day on which the server places a seed appointment of today + days; its doctors work Monday to Friday. */
+    protected static LocalDate workday(int days) {
+        LocalDate day = LocalDate.now().plusDays(days);
+        while (day.getDayOfWeek().getValue() > 5) day = day.plusDays(1);
+        return day;
     }
 
     protected static Dialog latestDialog() {

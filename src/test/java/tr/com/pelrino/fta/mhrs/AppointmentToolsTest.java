@@ -258,7 +258,7 @@ public class AppointmentToolsTest extends MainScreenTestBase {
         assertEquals(Intent.ACTION_EDIT, event.getAction());
         assertEquals("vnd.android.cursor.item/event", event.getType());
         assertEquals(detail.getString(R.string.mhrs_appointment), event.getStringExtra(CalendarContract.Events.TITLE));
-        long begin = LocalDate.now().plusDays(4).atTime(10, 20).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long begin = workday(4).atTime(10, 20).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         assertEquals(begin, event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
         assertEquals(begin + 600_000, event.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
         assertFalse(event.getBooleanExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true));

@@ -20,7 +20,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.text.SimpleDateFormat;
-import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
 import java.util.Locale;
@@ -50,7 +49,7 @@ public class MyAppointmentsTest extends MainScreenTestBase {
     /** A day of the appointments the seed places relative to today. */
     private static String day(int days, String pattern) {
         return new SimpleDateFormat(pattern, new Locale("tr")).format(
-                Date.from(LocalDate.now().plusDays(days).atStartOfDay(ZoneId.systemDefault()).toInstant()));
+                Date.from(workday(days).atStartOfDay(ZoneId.systemDefault()).toInstant()));
     }
 
     private static RecyclerView list(View page) {
