@@ -94,6 +94,12 @@ public class DoctorsFavouritesTest extends AppTest {
         screen.pause().resume();
         await(() -> withText(content, "Elif Koç") == null);
         assertTrue(shown(content).contains("Favori hekiminiz bulunmamaktadır\n"));
+
+        // starred again, the doctor shows without the message
+        FavoriteUtils.addFavDoc(main, new DoctorModel("Elif Koç", "20107136426"));
+        screen.pause().resume();
+        await(() -> shown(content).contains("Elif Koç"));
+        assertFalse(shown(content).contains("Favori hekiminiz bulunmamaktadır\n"));
     }
 
     @Test

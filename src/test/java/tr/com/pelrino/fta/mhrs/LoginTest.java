@@ -155,6 +155,12 @@ public class LoginTest extends AuthFlowTest {
                 .getSelectedItem().toString());
         // the call the new screen made
         assertEquals("en", StubServer.start().lastQuery("findParametre").get("dil"));
+
+        ((Spinner) AuthLoginFragment.getInstance().getView().findViewById(R.id.spLanguage)).setSelection(3);
+        AuthenticationActivity russian = open(nextStarted());
+        latestDialog().dismiss();
+        await(() -> AuthLoginFragment.getInstance() != null && AuthLoginFragment.getInstance().getActivity() == russian);
+        assertEquals("Вход", ((TabLayout) russian.findViewById(R.id.tablayout)).getTabAt(0).getText().toString());
     }
 
     @Test

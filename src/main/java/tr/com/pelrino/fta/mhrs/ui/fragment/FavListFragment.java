@@ -145,6 +145,7 @@ public class FavListFragment extends BaseFragment {
             txtInfoTitle.setText(R.string.no_fav_hospital);
             AnimUtils.basicFadeIn(containerEmptyList);
         } else {
+            containerEmptyList.setVisibility(View.GONE);
             adapter.dataFinishedLoading();
             adapter.addItems(favs);
 
@@ -170,6 +171,7 @@ public class FavListFragment extends BaseFragment {
             txtInfoTitle.setText(R.string.no_fav_doc);
             AnimUtils.basicFadeIn(containerEmptyList);
         } else {
+            containerEmptyList.setVisibility(View.GONE);
             adapter.dataFinishedLoading();
             adapter.addItems(favs);
 
