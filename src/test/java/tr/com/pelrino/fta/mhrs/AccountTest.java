@@ -52,12 +52,13 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void mandatoryVerificationLeavesOnlyVerifyOrLogOut() {
+    public void mandatoryVerificationLeavesOnlyVerifyOrLogOut() throws Exception {
         Activity reminder = open(login(DENIZ, "Deniz1234"));
         assertEquals(View.INVISIBLE, reminder.findViewById(R.id.btnDahaSonraHatirlat).getVisibility());
         up(reminder, R.id.toolbar3);
         awaitDialog("cep telefonu numaranızı doğrulamalısınız").getActionButton(DialogAction.POSITIVE).performClick();
         Activity profile = open(nextStarted());
+        awaitCallsInFlight();
 
         // the profile's back arrow, too, offers only verifying or logging out
         up(profile, R.id.toolbar);
