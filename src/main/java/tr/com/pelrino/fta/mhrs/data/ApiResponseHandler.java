@@ -55,7 +55,6 @@ import tr.com.pelrino.fta.mhrs.util.auth.AuthUtils;
  */
 public class ApiResponseHandler<T> {
 
-    private static ApiResponseHandler exceptionHandler;
     private Context context;
 
     /**
@@ -68,13 +67,12 @@ public class ApiResponseHandler<T> {
     }
 
     /**
-     * Every call builds a new handler and overwrites the static field, so the field only ever
-     * holds the most recent handler. The nested callbacks below call with(context) again for this
-     * reason instead of reusing this instance.
+     * Every call builds a new handler and keeps no static reference to it, so the context is not
+     * held beyond its caller. The nested callbacks below call with(context) again instead of
+     * reusing this instance.
      */
     public static ApiResponseHandler with(Context context) {
-        exceptionHandler = new ApiResponseHandler<>(context);
-        return exceptionHandler;
+        return new ApiResponseHandler<>(context);
     }
 
     /**
@@ -223,7 +221,7 @@ public class ApiResponseHandler<T> {
             if (BuildConfig.DEBUG_MODE) {
 
                 String logText = "";
-                // If reading the raw body throws IOException, the assignment never completes and
+                // If reading the raw body or request throws, the assignment never completes and
                 // logText stays empty. The dialog then shows no content.
                 try {
                     logText =
@@ -239,7 +237,7 @@ public class ApiResponseHandler<T> {
                                     + "\n\n" +
                                     "Request : "
                                     + response.raw().request().body().toString();
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // A final copy is needed because the clipboard callback cannot capture the
@@ -394,8 +392,7 @@ public class ApiResponseHandler<T> {
                                         AuthCalls.getHatirlatmaType(context, new Callback<BaseAPIResponse<List<LookUpModel>>>() {
                                             @Override
                                             public void onResponse(Call<BaseAPIResponse<List<LookUpModel>>> call, Response<BaseAPIResponse<List<LookUpModel>>> response) {
-                                                // Creates a fresh handler, which replaces the static
-                                                // exceptionHandler, so failures here show their own
+                                                // Creates a fresh handler, so failures here show their own
                                                 // dialogs on the same context.
                                                 if (ApiResponseHandler.with(context).isSuccessful(response)) {
 
@@ -494,7 +491,9 @@ public class ApiResponseHandler<T> {
                                                         new Callback<BaseAPIResponse<Boolean>>() {
                                                             @Override
                                                             public void onResponse(Call<BaseAPIResponse<Boolean>> call, Response<BaseAPIResponse<Boolean>> response) {
-                                                                if (ApiResponseHandler.with(context).isSuccessful(response)) {
+                                                                if (!ApiResponseHandler.with(context).isSuccessful(response)) {
+                                                                    btnHatirlatmaTalepKaydet.setEnabled(true);
+                                                                } else {
 
                                                                     // infoList wins over warningList, and only the first
                                                                     // entry of either list is shown. When both are
@@ -562,7 +561,8 @@ public class ApiResponseHandler<T> {
 
                                                             @Override
                                                             public void onFailure(Call<BaseAPIResponse<Boolean>> call, Throwable t) {
-
+                                                                btnHatirlatmaTalepKaydet.setEnabled(true);
+                                                                showRelativeError(context, context.getString(R.string.error_server_side));
                                                             }
                                                         });
                                             }
@@ -574,6 +574,7 @@ public class ApiResponseHandler<T> {
 
                                                 // Cancelling skips the reminder and restarts
                                                 // MainActivity on a fresh task.
+                                                hatirlatmaDialog.dismiss();
                                                 Intent intent = new Intent(context, MainActivity.class);
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                                 context.startActivity(intent);
