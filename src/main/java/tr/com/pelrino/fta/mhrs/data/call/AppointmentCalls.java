@@ -301,7 +301,7 @@ public class AppointmentCalls {
         startDate += SCHEDULE_DEFAULT_START_HOUR;
 
         if (TextUtils.isEmpty(endDate)) {
-            endDate = startDate + SCHEDULE_DEFAULT_END_HOUR;
+            endDate = startDate.substring(0, startDate.length() - SCHEDULE_DEFAULT_START_HOUR.length()) + SCHEDULE_DEFAULT_END_HOUR;
         } else {
             endDate += SCHEDULE_DEFAULT_END_HOUR;
         }
@@ -434,7 +434,7 @@ public class AppointmentCalls {
     }
 
     public static Call<BaseAPIResponse<List<DoctorModel>>> getDetailedDoctorListForQuery(Context context, String cityId, String provId, String clinicId, String districtCode, String query, int page, Callback<BaseAPIResponse<List<DoctorModel>>> callback) {
-        SimpleDateFormat dateTypeFormatter = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+        SimpleDateFormat dateTypeFormatter = new SimpleDateFormat("dd/MM/yyyy");
         Calendar calendar = Calendar.getInstance();
 
         String startDate = dateTypeFormatter.format(calendar.getTime());
