@@ -58,8 +58,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
       // Notification and data fields are copied into the shared user model first, because
       // sendNotification routes on and displays the model fields rather than the message.
-      AuthUtils.getUserModel().notificationTitle=remoteMessage.getNotification().getTitle();
-      AuthUtils.getUserModel().notificationBody=remoteMessage.getNotification().getBody();
+      RemoteMessage.Notification notification = remoteMessage.getNotification();
+      AuthUtils.getUserModel().notificationTitle= notification != null ? notification.getTitle() : null;
+      AuthUtils.getUserModel().notificationBody= notification != null ? notification.getBody() : null;
       // Data payload keys read here are "subject", "type" and "data"; an absent key leaves the
       // field null.
       AuthUtils.getUserModel().dataSubject = (String) remoteMessage.getData().get("subject");
@@ -199,10 +200,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Within those subjects, type "2" opens the approval screen and type "1" the
                 // reminder-request screen, each after setting its own model flag; any other type
                 // opens MainActivity.
-                if(AuthUtils.getUserModel().dataType.equals("2")){
+                if("2".equals(AuthUtils.getUserModel().dataType)){
                     AuthUtils.getUserModel().notificationYonlendirmesi=true;
                     intent = new Intent(this, AppApprovementActivity.class);}
-                else if(AuthUtils.getUserModel().dataType.equals("1")){
+                else if("1".equals(AuthUtils.getUserModel().dataType)){
                     AuthUtils.getUserModel().talebUygunlukYonlendirme= true;
                     intent = new Intent(this, HatirlatmaTalepActivity.class);
                 }
