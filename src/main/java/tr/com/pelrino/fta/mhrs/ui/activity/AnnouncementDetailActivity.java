@@ -130,6 +130,8 @@ public class AnnouncementDetailActivity extends BaseActivity {
     public void share() {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.setType("text/plain");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, txtTitle.getText() + "\n" + txtContent.getText());
         startActivity(sendIntent);
     }
 
