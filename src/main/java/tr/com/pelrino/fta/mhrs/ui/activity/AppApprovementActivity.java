@@ -1,6 +1,7 @@
 package tr.com.pelrino.fta.mhrs.ui.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -330,7 +331,7 @@ public class AppApprovementActivity extends BaseActivity {
                                                 }else{
                                                     // Only the first error is shown. Confirming it
                                                     // replaces the task with MainActivity.
-                                                    if(response.body().errorList.size()>0){
+                                                    if(response.body()!=null && response.body().errorList.size()>0){
                                                         new MaterialDialog.Builder(context)
                                                                 .title(R.string.error_basic)
                                                                 .content(response.body().errorList.get(0))
@@ -351,7 +352,7 @@ public class AppApprovementActivity extends BaseActivity {
 
                                             @Override
                                             public void onFailure(Call<BaseAPIResponse<BosAlanRandevuModel>> call, Throwable t) {
-
+                                                ApiResponseHandler.with(context).parseThrowable(txtHour, t);
                                             }
                                         });
                                     }
@@ -371,7 +372,7 @@ public class AppApprovementActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<BaseAPIResponse<LoginResponseModel>> call, Throwable t) {
-
+                    ApiResponseHandler.with(context).parseThrowable(txtHour, t);
                 }
             });
         }
@@ -381,8 +382,8 @@ public class AppApprovementActivity extends BaseActivity {
     void onApproveClicked() {
         // Notification mode confirms through bosRandevuOnay and not makeAnAppointment.
         if(AuthUtils.getUserModel().notificationYonlendirmesi){
-            // Hidden so a second tap cannot send a second confirmation. Only the cancel button of
-            // the warning dialog shows it again.
+            // Hidden so a second tap cannot send a second confirmation. Cancelling the warning
+            // dialog or a network failure of the confirmation shows it again.
             btnApprove.setVisibility(View.INVISIBLE);
 
             // Extra appointments need the server's warning text accepted before confirming.
@@ -405,6 +406,12 @@ public class AppApprovementActivity extends BaseActivity {
                             }
                         })
                         .cancelable(true)
+                        .cancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                btnApprove.setVisibility(View.VISIBLE);
+                            }
+                        })
                         .build()
                         .show();
             } else {
@@ -548,9 +555,10 @@ public class AppApprovementActivity extends BaseActivity {
         // Back leads to the main screen only in notification mode.
         if((keyCode == KeyEvent.KEYCODE_BACK) && AuthUtils.getUserModel().notificationYonlendirmesi){
             goToMainScreen();
+            return true;
         }
-        // Returns true for every key, so back and all other keys are consumed here in both modes.
-        return true;
+        // Other keys, and back in local mode, get the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -628,7 +636,7 @@ public class AppApprovementActivity extends BaseActivity {
                     }
                 }else{
                     // On an unsuccessful response only the first error is shown.
-                    if(response.body().errorList.size()>0){
+                    if(response.body()!=null && response.body().errorList.size()>0){
                         new MaterialDialog.Builder(context)
                                 .title(R.string.error_basic)
                                 .content(response.body().errorList.get(0))
@@ -649,7 +657,8 @@ public class AppApprovementActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseAPIResponse<Boolean>> call, Throwable t) {
-
+                ApiResponseHandler.with(context).parseThrowable(txtHour, t);
+                btnApprove.setVisibility(View.VISIBLE);
             }
         });
     }
