@@ -338,7 +338,8 @@ public class AppDetailActivity extends BaseActivity
                 // appointment.hour is overwritten with its display form, so this parse succeeds
                 // only once per model instance. Parsing the reformatted text again throws, and the
                 // exception is only logged.
-                appointment.hour = outputDateFormat.format(inputDateFormat.parse(appointment.hour));
+                if (appointment.hour != null)
+                    appointment.hour = outputDateFormat.format(inputDateFormat.parse(appointment.hour));
 
             } catch (ParseException e)
             {
@@ -592,9 +593,11 @@ public class AppDetailActivity extends BaseActivity
      */
     @Override public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
-        return true;
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
 
 
     }
@@ -719,7 +722,7 @@ public class AppDetailActivity extends BaseActivity
                                 new Callback<BaseAPIResponse<List<AppointmentModel>>>() {
                                     @Override
                                     public void onResponse(Call<BaseAPIResponse<List<AppointmentModel>>> call, Response<BaseAPIResponse<List<AppointmentModel>>> response) {
-                                        String cancelAppointmentSuccessMessage = BaseResponseUtils.getContent(response.body().infoList);
+                                        String cancelAppointmentSuccessMessage = response.body() != null ? BaseResponseUtils.getContent(response.body().infoList) : null;
 
                                         try {
                                             // UI and list updates are skipped once the activity is
