@@ -134,13 +134,45 @@ public class AppGeneralActivity extends BaseActivity {
 
 
     /**
-     * Replaces the model set in onCreate with the one stored by onSaveInstanceState.
+     * Replaces the model set in onCreate with the one stored by onSaveInstanceState, and shows
+     * its selections on the buttons.
      */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-
+        super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null){
             reservationModel = Parcels.unwrap(savedInstanceState.getParcelable(SAVED_RESERVATION));
+            showSelections();
+        }
+    }
+
+    private void showSelections() {
+        if (reservationModel == null) {
+            return;
+        }
+        if (reservationModel.city != null && reservationModel.city.cityName != null) {
+            btnSelectCity.setText(SpannableUtils.spanForTitle(this, getString(R.string.selected_city, reservationModel.city.cityName)));
+            AnimUtils.basicFadeIn(btnSearchDoctor);
+        }
+        if (reservationModel.clinic != null) {
+            btnSelectClinic.setText(SpannableUtils.spanForTitle(this, getString(R.string.selected_clinic, reservationModel.clinic.getTitle())));
+        } else {
+            btnSelectClinic.setText(R.string.select_clinic);
+        }
+        if (reservationModel.hospital != null) {
+            btnSelectHospital.setText(SpannableUtils.spanForTitle(this, getString(R.string.selected_hospital, reservationModel.hospital.getTitle())));
+        } else {
+            btnSelectHospital.setText(R.string.select_hospital);
+        }
+        if (reservationModel.neighborhood != null) {
+            btnSelectNeighborhood.setText(SpannableUtils.spanForTitle(this, getString(R.string.selected_neighborhood, reservationModel.neighborhood.kurum_adi)));
+        } else {
+            btnSelectNeighborhood.setText(R.string.select_neighborhood);
+        }
+        if (reservationModel.generalDoctor != null) {
+            btnSelectDoctor.setText(SpannableUtils.spanForTitle(this, getString(R.string.selected_doctor, reservationModel.generalDoctor.ad + " " + reservationModel.generalDoctor.soyad)));
+        } else {
+            btnSelectDoctor.setText(R.string.title_select_doctor);
         }
     }
 
