@@ -369,11 +369,11 @@ public class AppHourSelectionActivity extends BaseActivity {
                                        Response<BaseAPIResponse<List<DoctorHoursModel>>> response) {
                     // These flags are copied into the shared user model on every page, before the
                     // success check, so each page overwrites what the previous one set.
-                    if (response.body().params.containsKey("hatirlatmaTalebiAl")) {
+                    if (response.body() != null && response.body().params.containsKey("hatirlatmaTalebiAl")) {
                         userModel.hatirlatmaTalebiAl = (Boolean) response.body().params.get("hatirlatmaTalebiAl");
                     }
 
-                    if (response.body().params.containsKey("ekRandevuVarMi")) {
+                    if (response.body() != null && response.body().params.containsKey("ekRandevuVarMi")) {
                         userModel.ekRandevuVarMi = (Boolean) response.body().params.get("ekRandevuVarMi");
                     }
 
@@ -394,7 +394,7 @@ public class AppHourSelectionActivity extends BaseActivity {
 
                                 List<BaseListItem> hourList = parseHourListTarama(response.body().responseResult.result);
 
-                                if (hourList.size() == 0) {
+                                if (hourList.size() == 0 && adapter.getDataItemCount() == 0) {
                                     new MaterialDialog.Builder(context)
                                             .title(R.string.dialog_title_info)
                                             .content(R.string.taramaRandevusuBulunamadi)
@@ -412,7 +412,7 @@ public class AppHourSelectionActivity extends BaseActivity {
 
                             List<BaseListItem> hourList = parseHourListCheckUp(response.body().responseResult.result);
 
-                            if (hourList.size() == 0) {
+                            if (hourList.size() == 0 && adapter.getDataItemCount() == 0) {
 
                                 new MaterialDialog.Builder(context)
                                         .title(R.string.dialog_title_info)
@@ -590,9 +590,11 @@ public class AppHourSelectionActivity extends BaseActivity {
     }
 
     private List<BaseListItem> parseHourListNormal(List<DoctorHoursModel> responseList) {
-        // responseList must hold at least one day, because get(size - 1) throws on an empty list.
+        // An empty responseList leaves lastModel as it was.
         // lastModel becomes the last day of this page and is sent with the next page request.
-        lastModel = responseList.get(responseList.size() - 1);
+        if (!responseList.isEmpty()) {
+            lastModel = responseList.get(responseList.size() - 1);
+        }
         List<BaseListItem> resultList = new ArrayList<>();
         for (DoctorHoursModel model : responseList) {
             // Each day gives one StickyHeaderModel with its formatted date, followed by its cetvel
@@ -618,7 +620,9 @@ public class AppHourSelectionActivity extends BaseActivity {
     }
 
     private List<BaseListItem> parseHourList(List<DoctorHoursModel> responseList) {
-        lastModel = responseList.get(responseList.size() - 1);
+        if (!responseList.isEmpty()) {
+            lastModel = responseList.get(responseList.size() - 1);
+        }
         List<BaseListItem> resultList = new ArrayList<>();
         // isFilled is set by the first matching slot and never cleared. From then on every later
         // hour check, in this cetvel and in later days, adds a header and skips its own scan.
@@ -666,6 +670,7 @@ public class AppHourSelectionActivity extends BaseActivity {
                         list.uyariMesajiList = model.uyariMesajiList;
                         resultList.add(list);
                     }
+                    break;
                 }
 
 
@@ -675,7 +680,9 @@ public class AppHourSelectionActivity extends BaseActivity {
     }
 
     private List<BaseListItem> parseHourListTarama(List<DoctorHoursModel> responseList) {
-        lastModel = responseList.get(responseList.size() - 1);
+        if (!responseList.isEmpty()) {
+            lastModel = responseList.get(responseList.size() - 1);
+        }
         List<BaseListItem> resultList = new ArrayList<>();
         boolean isFilled = false;
         boolean isParsed = false;
@@ -715,6 +722,7 @@ public class AppHourSelectionActivity extends BaseActivity {
                         list.uyariMesajiList = model.uyariMesajiList;
                         resultList.add(list);
                     }
+                    break;
                 }
 
 
@@ -725,7 +733,9 @@ public class AppHourSelectionActivity extends BaseActivity {
 
 
     private List<BaseListItem> parseHourListCheckUp(List<DoctorHoursModel> responseList) {
-        lastModel = responseList.get(responseList.size() - 1);
+        if (!responseList.isEmpty()) {
+            lastModel = responseList.get(responseList.size() - 1);
+        }
         List<BaseListItem> resultList = new ArrayList<>();
         boolean isFilled = false;
         boolean isParsed = false;
@@ -765,6 +775,7 @@ public class AppHourSelectionActivity extends BaseActivity {
                         list.uyariMesajiList = model.uyariMesajiList;
                         resultList.add(list);
                     }
+                    break;
                 }
 
 
