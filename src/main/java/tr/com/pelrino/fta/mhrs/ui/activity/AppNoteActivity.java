@@ -275,7 +275,7 @@ public class AppNoteActivity extends BaseActivity {
             intent.putExtra(Intent.EXTRA_TEXT, noteModel.note.trim() + "\n\n");
         }
 
-        intent.setType("Image/*");
+        intent.setType("image/*");
         ArrayList<Uri> uris = new ArrayList<>();
         ArrayList<String> imageFileNamePathList = adapter.getImageFilePathList();
 
