@@ -189,6 +189,7 @@ public class AuthForgotPassActivity extends BaseActivity {
         String phoneNumber = edtPhone.getText().toString().trim();
         String mail = edtEmail.getText().toString().trim();
         boolean tcNoValid = false;
+        textInputTcNo.setError(null);
         // Checks run in order and only the first failing one sets an error. A length under 11 is
         // rejected here, before the check digits are looked at.
         if (TextUtils.isEmpty(tcNo)) {
@@ -261,7 +262,7 @@ public class AuthForgotPassActivity extends BaseActivity {
                     } else {
                         startActivity(intent);
                     }
-                } else {
+                } else if (response.body() != null) {
 
                     String errorContentText = BaseResponseUtils.getStringContent(response.body().errorList);
                     // Either the Turkish or the English not-registered text sends the user to
@@ -288,7 +289,8 @@ public class AuthForgotPassActivity extends BaseActivity {
                     } else {
                         // An error whose first entry contains "15" gets a plain error dialog that
                         // closes the screen. Any other error goes on to the reset-with-id check.
-                        if (!response.body().errorList.get(0).contains("15")) {
+                        if (response.body().errorList.isEmpty()
+                                || !response.body().errorList.get(0).contains("15")) {
                             showResetWithIdDialogSmsResponse(response.body(), tcNo, dialog);
                         } else {
                             new MaterialDialog.Builder(context)
@@ -373,7 +375,7 @@ public class AuthForgotPassActivity extends BaseActivity {
                 } else {
                     // An unsuccessful reply with an empty error list shows nothing; only the
                     // progress dialog is dismissed.
-                    if (response.body().errorList.size() > 0) {
+                    if (response.body() != null && response.body().errorList.size() > 0) {
                         String errorContentText = BaseResponseUtils.getStringContent(response.body().errorList);
                         if (errorContentText.contains("Sistem kaydınız bulunamamıştır")
                                 || errorContentText.contains("User is not found")) {
@@ -547,9 +549,9 @@ public class AuthForgotPassActivity extends BaseActivity {
         // on marshmallow+ devices use dark status bar icons
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Light status bar flag exists from API 23.
-            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            decorView.setSystemUiVisibility(0);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility());
         }
     }
 
@@ -564,11 +566,12 @@ public class AuthForgotPassActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Back is routed through goBack() so it clears the task like the back icon. Returning true
-        // consumes every key, not only Back.
+        // Back is routed through goBack() so it clears the task like the back icon. Only Back is
+        // consumed; other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
