@@ -179,7 +179,6 @@ public class AuthRegisterActivity extends BaseActivity {
         context = this;
 
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.activity_auth_register);
-        init();
 
         relativeLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -409,9 +408,9 @@ public class AuthRegisterActivity extends BaseActivity {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23 (M), which gives dark status bar
         // icons. Older versions get SYSTEM_UI_FLAG_VISIBLE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 
@@ -441,14 +440,14 @@ public class AuthRegisterActivity extends BaseActivity {
         passInputLayout.setError(null);
         phoneHomeInput.setError(null);
 
-        ((TextView) spinner.getSelectedView()).setError(null);
+        if (spinner.getSelectedView() != null) ((TextView) spinner.getSelectedView()).setError(null);
 
         String phoneMobile = edtPhoneMobile.getText().toString().trim();
         String phoneHome = edtPhoneHome.getText().toString().trim();
 
         // The type is read from the displayed item text. The id is already in emailTipi from the
         // spinner listener.
-        registrationModel.emailTipiString = spinnerEmailType.getSelectedItem().toString();
+        registrationModel.emailTipiString = spinnerEmailType.getSelectedItem() != null ? spinnerEmailType.getSelectedItem().toString() : null;
         registrationModel.securityQuestionAnswer = edtSecretAnswer.getText().toString().trim();
         registrationModel.email = edtEmail.getText().toString().trim().toLowerCase(new Locale("tr", "TR"))
 
@@ -475,7 +474,7 @@ public class AuthRegisterActivity extends BaseActivity {
         // string.
         if (hasEmail && (registrationModel.emailTipiString == null || registrationModel.emailTipiString.equals(getString(R.string.select_please)))) {
             cancel = true;
-            ((TextView) spinnerEmailType.getSelectedView()).setError("");
+            if (spinnerEmailType.getSelectedView() != null) ((TextView) spinnerEmailType.getSelectedView()).setError("");
         }
 
         boolean justHomePhone =
@@ -661,6 +660,7 @@ public class AuthRegisterActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseAPIResponse<Boolean>> call, Response<BaseAPIResponse<Boolean>> response) {
                 if (ApiResponseHandler.with(context).isSuccessful(response)) {
+                    progressDialog.dismiss();
                     String info = BaseResponseUtils.getContent(response.body().infoList);
 
 
