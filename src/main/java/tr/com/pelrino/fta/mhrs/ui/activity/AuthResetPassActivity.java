@@ -79,6 +79,7 @@ public class AuthResetPassActivity extends BaseActivity {
     private int resetSource;
     private String token = "";
     private String patientId = "";
+    private CountDownTimer countDownTimer;
 
     /**
      * Starts this screen in a fresh task and clears the old one, so Back cannot return to earlier
@@ -215,12 +216,12 @@ public class AuthResetPassActivity extends BaseActivity {
                     if (!response.body().responseResult.successful) {
                         String errorMsg;
                         StringBuilder tempMsg = new StringBuilder();
-                        // With several errors, each is appended followed by a newline, the last
+                        // With several errors, each is appended followed by a line break, the last
                         // one included. A single error is used as is. With no errors, the general
                         // error text is used. The result is rendered as HTML.
                         if (response.body().errorList.size() > 1) {
                             for (String error : response.body().errorList) {
-                                tempMsg.append(error).append("\n");
+                                tempMsg.append(error).append("<br>");
                             }
                             errorMsg = tempMsg.toString();
                         } else if (response.body().errorList.size() == 1)
@@ -385,7 +386,7 @@ public class AuthResetPassActivity extends BaseActivity {
      */
     public void startCounter(long minute) {
         txtTimeLeft.setVisibility(View.VISIBLE);
-        new CountDownTimer(minute * 60000, 1000) {
+        countDownTimer = new CountDownTimer(minute * 60000, 1000) {
             @Override
             @SuppressLint("StringFormatInvalid")
             public void onTick(long millisUntilFinished) {
@@ -404,6 +405,14 @@ public class AuthResetPassActivity extends BaseActivity {
                 onTimeOut();
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
