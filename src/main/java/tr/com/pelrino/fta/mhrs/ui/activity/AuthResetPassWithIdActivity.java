@@ -262,6 +262,10 @@ public class AuthResetPassWithIdActivity extends BaseActivity {
             inputModel.name = edtName.getText().toString().trim();
             inputModel.surname = edtSurname.getText().toString().trim();
 
+            textInputTcNo.setError(null);
+            textInputName.setError(null);
+            textInputSurname.setError(null);
+
             // Every field is checked without stopping at the first error, so all messages show at
             // once. Only lengths below 11 are caught here; anything else goes to ValidationUtils.
             if (TextUtils.isEmpty(inputModel.tcNo)) {
