@@ -163,6 +163,8 @@ public class AuthenticationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseAPIResponse<Integer>> call, Throwable t) {
+                DebugUtils.LogException(new Exception(t));
+                rootCheckControl();
             }
         });
     }
@@ -307,9 +309,9 @@ public class AuthenticationActivity extends BaseActivity {
 
         View decorView = getWindow().getDecorView();
         if (Build.VERSION.SDK_INT >= 23) {
-            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_VISIBLE);
         }
 
     }
@@ -470,6 +472,7 @@ public class AuthenticationActivity extends BaseActivity {
             }
             mKeyGenerator.generateKey();
         } catch (Exception e) {
+            DebugUtils.LogException(e);
         }
 
     }
@@ -588,10 +591,10 @@ public class AuthenticationActivity extends BaseActivity {
 
             if (userModel.dataSubject != null){
                 if (userModel.dataSubject.equals("4") || userModel.dataSubject.equals("5")){
-                    if (userModel.dataType.equals("2")){
+                    if ("2".equals(userModel.dataType)){
                         userModel.notificationYonlendirmesi = true;
                         startActivity(new Intent(this, AppApprovementActivity.class));
-                    }else if (userModel.dataType.equals("1")){
+                    }else if ("1".equals(userModel.dataType)){
                         userModel.talebUygunlukYonlendirme = true;
                         startActivity(new Intent(this, HatirlatmaTalepActivity.class));
                     }else{
