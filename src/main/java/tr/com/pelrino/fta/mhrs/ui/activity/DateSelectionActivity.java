@@ -74,20 +74,21 @@ public class DateSelectionActivity extends BaseActivity {
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(today);
-        // Time since local midnight in hours, minutes and seconds only; milliseconds are left out.
-        // At 14:30:15 this is 52,215,000 ms.
+        // Time since local midnight in hours, minutes, seconds and milliseconds.
+        // At 14:30:15.000 this is 52,215,000 ms.
         long millisOfTodayAfterMidnight = TimeUnit.HOURS.toMillis(cal.get(Calendar.HOUR_OF_DAY)) +
                 TimeUnit.MINUTES.toMillis(cal.get(Calendar.MINUTE)) +
-                TimeUnit.SECONDS.toMillis(cal.get(Calendar.SECOND));
+                TimeUnit.SECONDS.toMillis(cal.get(Calendar.SECOND)) +
+                cal.get(Calendar.MILLISECOND);
 
         // The visible window runs from 5 days before to 25 days after the current instant, not
         // from midnight.
         minVisibleDate = new Date(today.getTime() - TimeUnit.DAYS.toMillis(5));
         maxVisibleDate = new Date(today.getTime() + TimeUnit.DAYS.toMillis(25));
-        // Subtracting the time of day lands on midnight of the day periyod days ahead, plus the
-        // current millisecond remainder. With periyod 15 at 14:30:15.400, that is 00:00:00.400
-        // fifteen days on. Selectable dates must lie strictly before it.
-        lastSelectableDate = new Date(today.getTime() + TimeUnit.DAYS.toMillis(AuthUtils.getUserModel().periyod) - millisOfTodayAfterMidnight);
+        // Subtracting the time of day lands on midnight of the day after the one periyod days
+        // ahead. With periyod 15 at 14:30:15.400, that is 00:00:00.000
+        // sixteen days on. Selectable dates must lie strictly before it.
+        lastSelectableDate = new Date(today.getTime() + TimeUnit.DAYS.toMillis(AuthUtils.getUserModel().periyod + 1) - millisOfTodayAfterMidnight);
 
         // Null when the caller passed no earlier selection.
         DateSelectionModel dateModel = Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_SELECTED_DATE));
