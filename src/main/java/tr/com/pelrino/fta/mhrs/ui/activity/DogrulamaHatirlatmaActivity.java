@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.LeadingMarginSpan;
 import android.view.KeyEvent;
 import android.view.View;
@@ -296,7 +297,7 @@ public class DogrulamaHatirlatmaActivity extends BaseActivity {
         // zorunlulukIletisimDurumu throws here.
         if (AuthUtils.userModel.zorunlulukIletisimDurumu.equals("0")) {
             btnDahaSonraHatirlat.setVisibility(View.VISIBLE);
-        } else if (AuthUtils.userModel.telefon == null && AuthUtils.userModel.ePostaDogrulandi == false) {
+        } else if ((AuthUtils.userModel.telefon == null || AuthUtils.userModel.telefon.equals("")) && AuthUtils.userModel.ePostaDogrulandi == false) {
             btnDahaSonraHatirlat.setVisibility(View.VISIBLE);
         } else if (AuthUtils.userModel.telefon != null && AuthUtils.userModel.cepTelDogrulandi == true) {
             btnDahaSonraHatirlat.setVisibility(View.VISIBLE);
@@ -322,9 +323,9 @@ public class DogrulamaHatirlatmaActivity extends BaseActivity {
                         txtDogrulamaHatrilatmaDetailTitle.setText(R.string.dogrulama_hatrilatma_title);
                         txtDogrulamaHatrilatmaDetail0.setText(createIndentedText(response.body().responseResult.result.dogrulamaHatirlatmaArray.get(0), 10, 10));
                         txtDogrulamaHatrilatmaDetail1.setText(createIndentedText(response.body().responseResult.result.dogrulamaHatirlatmaArray.get(1), 10, 10));
-                        txtDogrulamaHatrilatmaDetail2.setText("* " + createIndentedText(response.body().responseResult.result.dogrulamaHatirlatmaArray.get(2), 10, 10));
-                        txtDogrulamaHatrilatmaDetail3.setText("* " + createIndentedText(response.body().responseResult.result.dogrulamaHatirlatmaArray.get(3), 10, 10));
-                        txtDogrulamaHatrilatmaDetail4.setText("* " + createIndentedText(response.body().responseResult.result.dogrulamaHatirlatmaArray.get(4), 10, 10));
+                        txtDogrulamaHatrilatmaDetail2.setText(TextUtils.concat("* ", createIndentedText(response.body().responseResult.result.dogrulamaHatirlatmaArray.get(2), 10, 10)));
+                        txtDogrulamaHatrilatmaDetail3.setText(TextUtils.concat("* ", createIndentedText(response.body().responseResult.result.dogrulamaHatirlatmaArray.get(3), 10, 10)));
+                        txtDogrulamaHatrilatmaDetail4.setText(TextUtils.concat("* ", createIndentedText(response.body().responseResult.result.dogrulamaHatirlatmaArray.get(4), 10, 10)));
                         txtDogrulamaHatrilatmaDetail5.setText(createIndentedText(response.body().responseResult.result.dogrulamaHatirlatmaArray.get(5), 10, 10));
                     } catch (Exception e) {
 
@@ -382,7 +383,7 @@ public class DogrulamaHatirlatmaActivity extends BaseActivity {
         }
     }
     /**
-     * Every key reaching this activity, BACK included, is reported as handled. Leaving is only
+     * BACK is reported as handled; other keys get the default handling. Leaving is only
      * possible through the buttons or the toolbar arrow.
      */
     @Override
@@ -391,6 +392,6 @@ public class DogrulamaHatirlatmaActivity extends BaseActivity {
             case KeyEvent.KEYCODE_BACK:
                 return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
