@@ -150,6 +150,7 @@ public class HatirlatmaTalepActivity extends BaseActivity implements OnItemClick
             @Override
             public void onResponse(Call<BaseAPIResponse<HatirlatmaTalepleriModel>> call,
                                    retrofit2.Response<BaseAPIResponse<HatirlatmaTalepleriModel>> response) {
+                hideProgress();
 
                 if (ApiResponseHandler.with(context).isSuccessful(response)) {
                     // A null result shows the fixed no_hatirlatma_talepleri text. An empty list
@@ -176,10 +177,17 @@ public class HatirlatmaTalepActivity extends BaseActivity implements OnItemClick
 
             @Override
             public void onFailure(Call<BaseAPIResponse<HatirlatmaTalepleriModel>> call, Throwable t) {
+                hideProgress();
+                ApiResponseHandler.with(context).parseThrowable(recyclerView, t);
             }
         });
-    swipeRefresh.setRefreshing(false);
-    progressBar.setVisibility(View.GONE);
+    }
+
+    private void hideProgress() {
+        swipeRefresh.setRefreshing(false);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -202,8 +210,9 @@ public class HatirlatmaTalepActivity extends BaseActivity implements OnItemClick
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(context, ProfileActivity.class);
             startActivityForResult(intent, REQUEST_CODE_PROFILE);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }
