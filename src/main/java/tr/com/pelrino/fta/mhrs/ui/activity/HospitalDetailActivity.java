@@ -334,8 +334,8 @@ public class HospitalDetailActivity extends BaseActivity {
     }
 
     /**
-     * The lint check is suppressed because this is reached only via the dispatcher or after a
-     * grant shows up in onRequestPermissionsResult.
+     * The lint check is suppressed because this is reached only via the dispatcher, which calls it
+     * once CALL_PHONE is held or granted.
      */
     @SuppressLint("MissingPermission")
     @NeedsPermission(Manifest.permission.CALL_PHONE)
@@ -365,10 +365,6 @@ public class HospitalDetailActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The dispatcher ignores any request code other than its own.
         HospitalDetailActivityPermissionsDispatcher.handleCallPhonePermissionResult(this, requestCode, grantResults);
-        List permissionsList = Arrays.asList(permissions);
-        if (permissionsList.contains(Manifest.permission.CALL_PHONE) && grantResults[permissionsList.indexOf(Manifest.permission.CALL_PHONE)] == PackageManager.PERMISSION_GRANTED) {
-            callPhone();
-        }
     }
 
 }
