@@ -54,7 +54,7 @@ public class InfoListActivity extends BaseActivity {
     private static final String EXTRA_RANDEVU_ZAMAN_DEGISIM_LIST = "extra_randevu_zaman_degisim";
     private static final String RESPONSE = "response";
 
-    // First host that started this screen; reused when the info list screen is not active
+    // Latest non-null host that started this screen; reused when the info list screen is not active
     private static Activity infoHost;
 
     @BindView(R.id.recyclerView) RecyclerView recyclerView;
@@ -65,9 +65,9 @@ public class InfoListActivity extends BaseActivity {
                                      List<CakismaModel> lokasyonDegisimList, List<CakismaModel> randevuZamanDegisimList,
                                      Response<BaseAPIResponse<LoginResponseModel>> response) {
 
-        // Only the first host is kept. Later calls never replace it, so the else branch always
-        // starts from that first activity.
-        if (infoHost ==null){
+        // A non-null host replaces the kept one, so the else branch starts from the latest caller.
+        // ProfileActivity passes null and gets the kept host.
+        if (host != null){
             infoHost = host;
         }
         Intent intent;
@@ -463,15 +463,15 @@ public class InfoListActivity extends BaseActivity {
     }
 
     /**
-     * Returns true for every key, so no key reaches the default handling. Only back triggers an
-     * action.
+     * Back is consumed and triggers onBackPressed. Other keys reach the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
