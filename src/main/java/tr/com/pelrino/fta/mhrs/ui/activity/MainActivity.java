@@ -134,6 +134,7 @@ public class MainActivity extends BaseActivity {
     private KeyGenerator mKeyGenerator;
     private Cipher defaultCipher;
     private Account userAcount;
+    private ActionBarDrawerToggle drawerToggle;
     @BindView(R.id.searchView)
     SearchView searchView;
     @BindView(R.id.toolbar)
@@ -507,6 +508,7 @@ public class MainActivity extends BaseActivity {
             mKeyGenerator.generateKey();
 
         } catch (Exception ex) {
+            DebugUtils.LogException(ex);
         }
     }
 
@@ -533,6 +535,10 @@ public class MainActivity extends BaseActivity {
                 DeviceUtils.hideIme(toolbar);
             }
         };
+        if (drawerToggle != null) {
+            drawer.removeDrawerListener(drawerToggle);
+        }
+        drawerToggle = toggle;
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
@@ -785,7 +791,8 @@ mMenuItems.add(new MenuItemModel(7, getString(R.string.nav_title_about), R.drawa
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && (drawer == null || !drawer.isDrawerOpen(Gravity.START))
+                && getFragmentManager().getBackStackEntryCount() <= 1) {
             new MaterialDialog.Builder(MainActivity.this)
                     .content(R.string.dialog_content_close_app)
                     .positiveText(R.string.yes)
@@ -798,8 +805,9 @@ mMenuItems.add(new MenuItemModel(7, getString(R.string.nav_title_about), R.drawa
                     .negativeText(R.string.no)
                     .cancelable(true)
                     .show();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -911,11 +919,6 @@ mMenuItems.add(new MenuItemModel(7, getString(R.string.nav_title_about), R.drawa
 
         MainActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
 
-        List<String> permissionsList = Arrays.asList(permissions);
-        if (permissionsList.contains(Manifest.permission.ACCESS_FINE_LOCATION)
-                && grantResults[permissionsList.indexOf(Manifest.permission.ACCESS_FINE_LOCATION)] == PackageManager.PERMISSION_GRANTED) {
-            openNearbyHospitals();
-        }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -1283,13 +1286,11 @@ mMenuItems.add(new MenuItemModel(7, getString(R.string.nav_title_about), R.drawa
                                                 Intent TermsIntent = new Intent(MainActivity.this, MemberAgreementMainActivity.class);
                                                 startActivity(TermsIntent);
                                             } else if (response.body().responseResult.result.cepTelDogrulandi == false && response.body().responseResult.result.telefon != null || response.body().responseResult.result.ePostaDogrulandi == false && response.body().responseResult.result.email != null) {
-                                                InfoListActivity.startInstance(MainActivity.this, cakismaModelList, lokasyonDegisikligiList, randevuDegisikligiList, response);
                                                 Intent remindVerifyIntent = new Intent(MainActivity.this, DogrulamaHatirlatmaActivity.class);
                                                 AuthUtils.getUserModel().infoListEkranDurumu = true;
                                                 startActivity(remindVerifyIntent);
                                             } else if (lokasyonDegisikligiList != null && lokasyonDegisikligiList.size() > 0 || cakismaModelList != null && cakismaModelList.size() > 0 || randevuDegisikligiList != null && randevuDegisikligiList.size() > 0) {
                                                 AuthUtils.getUserModel().infoListEkranDurumu = true;
-                                                InfoListActivity.startInstance(MainActivity.this, cakismaModelList, lokasyonDegisikligiList, randevuDegisikligiList, response);
                                             } else if (!AuthUtils.getUserModel().talebeUygunRandevuBulunduMsg.equals("")) {
                                                 talepEkraniGetir(response);
                                             }
@@ -1322,13 +1323,11 @@ mMenuItems.add(new MenuItemModel(7, getString(R.string.nav_title_about), R.drawa
                                                 Intent TermsIntent = new Intent(MainActivity.this, MemberAgreementMainActivity.class);
                                                 startActivity(TermsIntent);
                                             } else if (response.body().responseResult.result.cepTelDogrulandi == false && response.body().responseResult.result.telefon != null || response.body().responseResult.result.ePostaDogrulandi == false && response.body().responseResult.result.email != null) {
-                                                InfoListActivity.startInstance(MainActivity.this, cakismaModelList1, lokasyonDegisikligiList1, randevuDegisikligiList1, response);
                                                 Intent remindVerifyIntent = new Intent(MainActivity.this, DogrulamaHatirlatmaActivity.class);
                                                 AuthUtils.getUserModel().infoListEkranDurumu = true;
                                                 startActivity(remindVerifyIntent);
                                             } else if (lokasyonDegisikligiList1 != null && lokasyonDegisikligiList1.size() > 0 || cakismaModelList1 != null && cakismaModelList1.size() > 0 || randevuDegisikligiList1 != null && randevuDegisikligiList1.size() > 0) {
                                                 AuthUtils.getUserModel().infoListEkranDurumu = true;
-                                                InfoListActivity.startInstance(MainActivity.this, cakismaModelList1, lokasyonDegisikligiList1, randevuDegisikligiList1, response);
                                             } else if (!AuthUtils.getUserModel().talebeUygunRandevuBulunduMsg.equals("")) {
                                                 talepEkraniGetir(response);
                                             }
