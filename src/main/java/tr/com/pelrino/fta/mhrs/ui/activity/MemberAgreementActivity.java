@@ -55,6 +55,8 @@ public class MemberAgreementActivity extends BaseActivity {
 
     private ProfileIdFragment profileIdFragment;
 
+    private MaterialDialog progressDialog;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,7 +120,7 @@ public class MemberAgreementActivity extends BaseActivity {
         try {
             // Not cancelable and indeterminate, so the user cannot dismiss it while
             // closeActivity() runs right after show().
-            new MaterialDialog.Builder(this)
+            progressDialog = new MaterialDialog.Builder(this)
                     .title(R.string.progress_dialog_updating_title)
                     .content(R.string.please_wait)
                     .progress(true, 0)
@@ -130,6 +132,14 @@ public class MemberAgreementActivity extends BaseActivity {
         } catch (Exception e) {
             DebugUtils.LogException(e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 
