@@ -580,7 +580,7 @@ public class ProfileActivity extends BaseActivity {
                                 }
                             }
 
-                            showSnackbar = true;
+                            showSnackbar = false;
                         }
                         // The fragment is updated only on success. On failure the tab keeps its
                         // previous data.
@@ -634,7 +634,7 @@ public class ProfileActivity extends BaseActivity {
                                 }
                             }
 
-                            showSnackbar = true;
+                            showSnackbar = false;
                         }
                         profileIdFragment.updateIdInfo(response.body().responseResult.result);
                     }
@@ -678,7 +678,9 @@ public class ProfileActivity extends BaseActivity {
                         getProfileInfo(dlg);
                         // Tells the caller the identity data changed.
                         setResult(RESULT_OK);
-                        dlg.dismiss();
+                        if (AuthUtils.userModel.cepTelDogrulandi || AuthUtils.getUserModel().telefon == null) {
+                            dlg.dismiss();
+                        }
                     } else {
                         dlg.dismiss();
                     }
@@ -756,8 +758,8 @@ public class ProfileActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event){
-        // Consuming every key, Back included, keeps the user from leaving without going through
-        // the toolbar navigation logic.
-        return true; // Consumed
+        // Consuming Back keeps the user from leaving without going through the toolbar
+        // navigation logic. Other keys get the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }
