@@ -261,6 +261,8 @@ public class ProgramReminderEditActivity extends BaseActivity {
 
             } else {
                 SimpleDateFormat simpleFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm");
+                if (appointmentModel.alarmTime != null)
+                    calendar.setTimeInMillis(appointmentModel.alarmTime);
                 if (Build.VERSION.SDK_INT >= 23) {
                     calendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
                     calendar.set(Calendar.MINUTE, timePicker.getMinute());
