@@ -239,7 +239,7 @@ public class SemtPoliklinikListActivity extends BaseActivity implements OnItemCl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 
