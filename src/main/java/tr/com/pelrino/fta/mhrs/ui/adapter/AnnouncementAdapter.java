@@ -103,7 +103,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void bindImageVH(AnnouncementVH holder, int position) {
         final AnnouncementModel model = announcementModelList.get(position);
         holder.txtTitle.setText(model.duyuruBaslik);
-        holder.txtContent.setText(model.duyuruAciklama);
+        holder.txtContent.setText(Html.fromHtml(model.duyuruAciklama));
         holder.txtDate.setText(model.duyuruBitisTarihi);
 
         holder.btnShare.setOnClickListener(new View.OnClickListener() {
