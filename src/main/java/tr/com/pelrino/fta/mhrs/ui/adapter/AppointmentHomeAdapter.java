@@ -107,6 +107,8 @@ public class AppointmentHomeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Views are recycled, so each branch sets visibility explicitly instead of relying on
             // the layout default.
             holder.upcomingItem.txtEkRandevu.setText("* " + host.getString(R.string.ek_randevu));
+            holder.upcomingItem.txtEkRandevu.setMinHeight(0);
+            holder.upcomingItem.txtEkRandevu.setMaxHeight(Integer.MAX_VALUE);
             holder.upcomingItem.txtEkRandevu.setVisibility(View.VISIBLE);
             String appointmentStartDate = appointment.date.split(" ")[1];
             String appointmentEndDate = appointment.tarihBitis.split(" ")[1];
@@ -140,6 +142,7 @@ public class AppointmentHomeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         } else {
                             LatLng latLng = new LatLng(appointment.lat, appointment.lon);
                             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 10);
+                            googleMap.clear();
                             googleMap.addMarker(new MarkerOptions()
                                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker1))
                                     .position(latLng));
