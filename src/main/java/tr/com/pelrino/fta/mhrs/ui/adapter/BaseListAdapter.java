@@ -154,7 +154,7 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             vh.txtEkRandevuBilgi.setBackgroundColor(ContextCompat.getColor(host, R.color.colorAccentOrange));
             vh.txtEkRandevuBilgi.setVisibility(View.VISIBLE);
         } else {
-            vh.txtEkRandevuBilgi.setHeight(0);
+            vh.txtEkRandevuBilgi.setVisibility(View.GONE);
         }
 
         vh.txtDoctorName.setText(doctor.getTitle());
@@ -188,7 +188,7 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         }
 
-        // The gender icon is only touched when cinsiyet is non-null. The match is case-insensitive
+        // The gender icon is cleared when cinsiyet is null. The match is case-insensitive
         // on getHekimCinsiyet().
         if (doctor.cinsiyet != null) {
             if (doctor.getHekimCinsiyet().equalsIgnoreCase("E")) {
@@ -197,6 +197,8 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 vh.txtDoctorName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.kadin_dr2, 0, 0, 0);
             } else
                 vh.txtDoctorName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        } else {
+            vh.txtDoctorName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
         if (doctor.isFavorite) {
