@@ -21,7 +21,6 @@ import java.text.SimpleDateFormat;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import tr.com.pelrino.fta.mhrs.ui.activity.AppApprovementActivity;
 import tr.com.pelrino.fta.mhrs.ui.activity.AppCompanionSelection;
@@ -181,10 +180,10 @@ public class BookingWizardTest extends BookingTestBase {
         pickFirstSlot(next());
         waitForDialog("Hastanemizde otopark bulunmamaktadır.");
         tapInDialog("Devam");
-        // the second warning opens as the slot is locked, and the video question comes over it
+        // the slot is locked only once the last warning is accepted; the video question follows
+        waitForDialog("Nöroloji randevularına önceki tetkik sonuçlarınızla gelmeniz gerekmektedir.");
+        tapInDialog("Devam");
         waitForDialog("Sibel Karaca bu saatte görüntülü muayene de yapmaktadır.");
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-                && texts(d.getWindow().getDecorView()).contains("Nöroloji randevularına önceki tetkik sonuçlarınızla gelmeniz gerekmektedir.")));
         tapInDialog("Evet");
 
         AppApprovementActivity approval = next();

@@ -145,9 +145,11 @@ public class DoctorAgendaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         }
         // This runs before empty hours are pruned, so hours with zero slots still count here. If
-        // there are no hours, the name view keeps whatever text it had.
+        // there are no hours, the name view is cleared.
         if (poly.listSaatler.size() != 0) {
             holder.txtPolyName.setText(poly.poliklinikDetayAdi);
+        } else {
+            holder.txtPolyName.setText("");
         }
         // Removes hours whose slot list is now empty, also walking backwards so indices stay
         // valid.
@@ -253,7 +255,7 @@ public class DoctorAgendaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Shows the warning messages as chained dialogs, at most the first three. Does nothing when
-     * showWarnDialog is false or the list is empty. Cancelling the first dialog leaves the
+     * showWarnDialog is false or the list is empty. Cancelling any of the dialogs leaves the
      * selection and the reservation untouched.
      */
     private void updateSelection1(final DoctorHoursModel.ListSaatler listSaatler, final DoctorHoursModel.ListSlotlar listSlotlar, final DoctorHoursModel.HekimPoliklinikCetvelList poly, boolean showWarnDialog) {
@@ -304,10 +306,10 @@ public class DoctorAgendaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                                         if (AppGeneralActivity.reservationModel != null || AppointmentActivity.reservationModel != null) {
                                                             (AppointmentActivity.reservationModel == null ? AppGeneralActivity.reservationModel : AppointmentActivity.reservationModel).slot = listSlotlar;
                                                         }
+                                                        listSaatler.selectedHour = listSlotlar.slot;
+                                                        updateSelection(listSaatler, listSlotlar);
+                                                        onSlotSelectedListener.onSelect(listSaatler, listSlotlar);
                                                     }
-                                                    listSaatler.selectedHour = listSlotlar.slot;
-                                                    updateSelection(listSaatler, listSlotlar);
-                                                    onSlotSelectedListener.onSelect(listSaatler, listSlotlar);
                                                 }
                                             })
                                             .negativeText(R.string.cancel)
@@ -318,10 +320,10 @@ public class DoctorAgendaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 if (AppGeneralActivity.reservationModel != null || AppointmentActivity.reservationModel != null) {
                                     (AppointmentActivity.reservationModel == null ? AppGeneralActivity.reservationModel : AppointmentActivity.reservationModel).slot = listSlotlar;
                                 }
+                                listSaatler.selectedHour = listSlotlar.slot;
+                                updateSelection(listSaatler, listSlotlar);
+                                onSlotSelectedListener.onSelect(listSaatler, listSlotlar);
                             }
-                            listSaatler.selectedHour = listSlotlar.slot;
-                            updateSelection(listSaatler, listSlotlar);
-                            onSlotSelectedListener.onSelect(listSaatler, listSlotlar);
                         }
                     })
                     .negativeText(R.string.cancel)
