@@ -255,14 +255,12 @@ public class EnabizYetkiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                                                             host.startActivity(intent);
                                                                                         } else if (!response.body().responseResult.result.cepTelDogrulandi && response.body().responseResult.result.telefon != null || !response.body().responseResult.result.ePostaDogrulandi && response.body().responseResult.result.email != null) {
 
-                                                                                            InfoListActivity.startInstance(host, cakismaModelList, lokasyonDegisikligiList, randevuDegisikligiList, response);
                                                                                             Intent intent = new Intent(host, DogrulamaHatirlatmaActivity.class);
                                                                                             AuthUtils.getUserModel().infoListEkranDurumu = true;
                                                                                             host.startActivity(intent);
                                                                                         } else if (lokasyonDegisikligiList != null && lokasyonDegisikligiList.size() > 0 || cakismaModelList != null && cakismaModelList.size() > 0
                                                                                                 || randevuDegisikligiList != null && randevuDegisikligiList.size() > 0) {
                                                                                             AuthUtils.getUserModel().infoListEkranDurumu = true;
-                                                                                            InfoListActivity.startInstance(host, cakismaModelList, lokasyonDegisikligiList, randevuDegisikligiList, response);
                                                                                         } else if (!AuthUtils.getUserModel().talebeUygunRandevuBulunduMsg.equals("")) {
                                                                                             talepEkraniGetir(response);
                                                                                         }
@@ -303,7 +301,6 @@ public class EnabizYetkiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                                         Intent intent = new Intent(host, MemberAgreementMainActivity.class);
                                                                         host.startActivity(intent);
                                                                     } else if (!response.body().responseResult.result.cepTelDogrulandi && response.body().responseResult.result.telefon != null || !response.body().responseResult.result.ePostaDogrulandi && response.body().responseResult.result.email != null) {
-                                                                        InfoListActivity.startInstance(host, yonlendirilecekCakismalarList, yonlendirilecekLokasyonDegisimleriCakismalarList, yonlendirilecekRandevuDegisimleriCakismalarList, response);
                                                                         Intent intent = new Intent(host, DogrulamaHatirlatmaActivity.class);
                                                                         AuthUtils.getUserModel().infoListEkranDurumu = true;
                                                                         host.startActivity(intent);
@@ -311,7 +308,6 @@ public class EnabizYetkiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                                             yonlendirilecekCakismalarList != null && yonlendirilecekCakismalarList.size() > 0
                                                                             || yonlendirilecekRandevuDegisimleriCakismalarList != null && yonlendirilecekRandevuDegisimleriCakismalarList.size() > 0) {
                                                                         AuthUtils.getUserModel().infoListEkranDurumu = true;
-                                                                        InfoListActivity.startInstance(host, yonlendirilecekCakismalarList, yonlendirilecekLokasyonDegisimleriCakismalarList, yonlendirilecekRandevuDegisimleriCakismalarList, response);
                                                                     } else if (!AuthUtils.getUserModel().talebeUygunRandevuBulunduMsg.equals("")) {
                                                                         talepEkraniGetir(response);
                                                                     }
@@ -388,7 +384,8 @@ public class EnabizYetkiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                                             @Override
                                             public void onFailure(Call<BaseAPIResponse<LoginResponseModel>> call, Throwable t) {
-
+                                                progressDialog.dismiss();
+                                                ApiResponseHandler.with(host).parseThrowable(vh.itemView, t);
                                             }
                                         });
                             }
