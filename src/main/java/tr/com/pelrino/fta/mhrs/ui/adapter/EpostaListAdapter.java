@@ -91,6 +91,7 @@ public class EpostaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         vh.txtEmailAdress.setCompoundDrawablesWithIntrinsicBounds(R.drawable.email,0,0,0);
         if(model.duzenlenemezMesaji != null){
             vh.txtEmailMesaj.setVisibility(View.VISIBLE);
+            vh.txtEmailMesaj.setMaxHeight(Integer.MAX_VALUE);
             vh.txtEmailMesaj.setText(model.duzenlenemezMesaji);
         }else {
             // INVISIBLE still takes up layout space, so the height is also set to 0 to collapse
@@ -102,6 +103,7 @@ public class EpostaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The primary address can be neither made primary again nor deleted
         if(model.birincilEposta.equals("1")){
             vh.txtEmailBirincilDurum.setVisibility(View.VISIBLE);
+            vh.txtEmailBirincilDurum.setMaxHeight(Integer.MAX_VALUE);
             vh.txtEmailBirincilDurum.setText(R.string.eposta_birincil_aciklamasi);
             vh.txtClickBirincilYap.setVisibility(View.INVISIBLE);
             vh.txtClickBirincilYap.setHeight(0);
@@ -110,6 +112,7 @@ public class EpostaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             vh.txtEmailBirincilDurum.setVisibility(View.INVISIBLE);
             vh.txtEmailBirincilDurum.setHeight(0);
             vh.txtClickBirincilYap.setVisibility(View.VISIBLE);
+            vh.txtClickBirincilYap.setMaxHeight(Integer.MAX_VALUE);
             vh.btnEmailDelete.setVisibility(View.VISIBLE);
         }
 
@@ -121,6 +124,7 @@ public class EpostaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // opened.
                 onItemClickListener.onClick(model);
 
+                epostaDuzenle = true;
                 // Addresses of type 4 and 5 cannot be edited
                 if (model.tip.equals("4") || model.tip.equals("5")) {
 
