@@ -147,9 +147,14 @@ public class HatirlatmaTalepleriAdapter extends RecyclerView.Adapter<RecyclerVie
         @BindView(R.id.lblHatirlatmaInfo)
         public LinearLayout lblHatirlatmaInfo;
 
+        public final int btnAcceptMinHeight;
+        public final int btnAcceptMinWidth;
+
         public HatirlatmaTalepleriVH(View v) {
             super(v);
             ButterKnife.bind(this, v);
+            btnAcceptMinHeight = btnAccept.getMinHeight();
+            btnAcceptMinWidth = btnAccept.getMinWidth();
         }
     }
 
@@ -164,6 +169,10 @@ public class HatirlatmaTalepleriAdapter extends RecyclerView.Adapter<RecyclerVie
         // accept button and its label.
         boolean islemDurumu = ((detay.islemDurumu.equals("2") || detay.islemDurumu.equals("3")) ? true : false);
         if (islemDurumu == true) {
+            holder.btnAccept.setMinHeight(Math.max(0, holder.btnAcceptMinHeight));
+            holder.btnAccept.setMaxHeight(Integer.MAX_VALUE);
+            holder.btnAccept.setMinWidth(Math.max(0, holder.btnAcceptMinWidth));
+            holder.btnAccept.setMaxWidth(Integer.MAX_VALUE);
             holder.btnAccept.setVisibility(View.VISIBLE);
             holder.lblHatirlatmaAccept.setVisibility(View.VISIBLE);
             holder.actionHatirlatmaInfo.setVisibility(View.INVISIBLE);
@@ -214,6 +223,7 @@ public class HatirlatmaTalepleriAdapter extends RecyclerView.Adapter<RecyclerVie
             holder.txtTalepTarihi.setText(detay.gecerlilikTarihiStr);
 
         } else {
+            holder.txtTalepTarihi.setPaintFlags(holder.txtTalepTarihi.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             holder.txtTalepTarihi.setText(detay.gecerlilikTarihiStr);
         }
 
@@ -254,7 +264,7 @@ public class HatirlatmaTalepleriAdapter extends RecyclerView.Adapter<RecyclerVie
                                                                 // talebUygunlukYonlendirme chooses between closing
                                                                 // this screen and reopening HatirlatmaTalepActivity,
                                                                 // or removing the item locally. The local removal
-                                                                // sends no notify call, and the toast asks the user
+                                                                // notifies the adapter, and the toast asks the user
                                                                 // to refresh the page.
                                                                 if (AuthUtils.getUserModel().talebUygunlukYonlendirme) {
                                                                     host.closeActivity();
@@ -267,6 +277,7 @@ public class HatirlatmaTalepleriAdapter extends RecyclerView.Adapter<RecyclerVie
                                                                     // a later shift in position does not change which
                                                                     // item is removed.
                                                                     hatirlatmaTalepleriList.remove(detay);
+                                                                    notifyDataSetChanged();
                                                                     Toast.makeText(host, R.string.sayfa_yenileme, Toast.LENGTH_LONG).show();
                                                                 }
 
@@ -284,6 +295,7 @@ public class HatirlatmaTalepleriAdapter extends RecyclerView.Adapter<RecyclerVie
                                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                                                                 hatirlatmaTalepleriList.remove(detay);
+                                                                notifyDataSetChanged();
                                                                 Toast.makeText(host, R.string.sayfa_yenileme, Toast.LENGTH_LONG).show();
 
                                                             }
