@@ -189,7 +189,7 @@ public class HospitalsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (model.getId().equals("0")) {
             holder.btnInfo.setVisibility(View.GONE);
         } else {
-            holder.btnInfo.setVisibility(View.VISIBLE);
+            holder.btnInfo.setVisibility(isParentSearchActivity ? View.GONE : View.VISIBLE);
         }
 
         // Bilgi butonu ile hastane detayı açılır
