@@ -131,11 +131,13 @@ public class InfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (getItemViewType(position)) {
             case TYPE_LIST_ITEM:
                 bindListVH((InfoListAdapter.AppointmentVH) holder, position);
+                break;
 
             case TYPE_TITLE:
                 try {
                     bindHeaderItem((InfoListAdapter.HeaderVH) holder, position);
                 } catch (Exception e) {
+                    DebugUtils.LogException(e);
                 }
         }
     }
@@ -145,6 +147,14 @@ public class InfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void bindHeaderItem(final InfoListAdapter.HeaderVH vh, final int position) {
         vh.txtTitle.setText(cakismaModelList.get(position).title);
+    }
+
+    /**
+     * Undoes an earlier setHeight on a recycled view so it wraps its content again.
+     */
+    private static void restoreHeight(TextView view) {
+        view.setMinHeight(0);
+        view.setMaxHeight(Integer.MAX_VALUE);
     }
 
     /**
@@ -179,6 +189,7 @@ public class InfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (!model.kurumAdi.equals(" ")) {
             vh.txtHospitalName.setText(model.kurumAdi);
             vh.txtHospitalName.setVisibility(View.VISIBLE);
+            restoreHeight(vh.txtHospitalName);
         }
         else
             vh.txtHospitalName.setHeight(0);
@@ -204,6 +215,7 @@ public class InfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             vh.txtEkRandevu.setText("* " + host.getString(R.string.ek_randevu));
             vh.txtEkRandevu.setVisibility(View.VISIBLE);
+            restoreHeight(vh.txtEkRandevu);
             // INVISIBLE still reserves space; the zero height is what takes the view out of the
             // layout.
             vh.txtAppointmentType.setVisibility(View.INVISIBLE);
@@ -213,6 +225,8 @@ public class InfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         else{
             vh.txtEkRandevu.setVisibility(View.INVISIBLE);
             vh.txtEkRandevu.setHeight(0);
+            vh.txtAppointmentType.setVisibility(View.VISIBLE);
+            restoreHeight(vh.txtAppointmentType);
             vh.txtDate.setText(model.randevuBaslangicZamani);
         }
 
@@ -222,6 +236,11 @@ public class InfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             vh.btnAccept.setVisibility(View.VISIBLE);
             vh.newLocTitle.setVisibility(View.VISIBLE);
             vh.oldLocTitle.setVisibility(View.VISIBLE);
+            restoreHeight(vh.oldLocTitle);
+            vh.txtPolyclinicName.setVisibility(View.VISIBLE);
+            restoreHeight(vh.txtPolyclinicName);
+            restoreHeight(vh.txtOldDate);
+            restoreHeight(vh.oldTimeTitle);
 
             if (model.yeniiLokasyonAdi != null) {
                 vh.txtNewPolyclinicLoc.setText(model.yeniiLokasyonAdi);
