@@ -103,7 +103,7 @@ public class SemtListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         });
 
-        // Rows whose kurum_kodu is 0 get no info listener set during this bind.
+        // Rows whose kurum_kodu is 0 have their info listener cleared during this bind.
         if (neighborhood.kurum_kodu != 0) {
             holder.btnSemtInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -134,6 +134,8 @@ public class SemtListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             });
+        } else {
+            holder.btnSemtInfo.setOnClickListener(null);
         }
 
 
