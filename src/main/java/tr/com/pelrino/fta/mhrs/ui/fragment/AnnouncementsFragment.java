@@ -114,6 +114,7 @@ public class AnnouncementsFragment extends BaseFragment{
                     // An empty result shows the empty-state container and no rows.
                     if (!list.isEmpty()) {
                         adapter.addItems(list);
+                        containerEmptyList.setVisibility(View.GONE);
                     } else {
                         txtInfoTitle.setText(R.string.no_announcement);
                         AnimUtils.basicFadeIn(containerEmptyList);
