@@ -188,6 +188,10 @@ public class AppListFragment extends BaseFragment {
                 new Callback<BaseAPIResponse>() {
                     @Override
                     public void onResponse(Call<BaseAPIResponse> call, Response<BaseAPIResponse> response) {
+                        if (getView() == null) {
+                            if (!host.isDestroyed()) progressDialog.dismiss();
+                            return;
+                        }
                         if (ApiResponseHandler.with(host).isSuccessful(response)) {
                             adapter.remove(appointment);
 
@@ -331,6 +335,9 @@ public class AppListFragment extends BaseFragment {
      * upcoming type hides the past-info text, and the past type shows it.
      */
     private void load() {
+        if (listCall != null) {
+            listCall.cancel();
+        }
         adapter.clear();
         if (type == TYPE_UPCOMING) {
             txtPastInfo.setVisibility(View.INVISIBLE);
@@ -372,6 +379,8 @@ public class AppListFragment extends BaseFragment {
                     });
         } else {
             txtPastInfo.setVisibility(View.VISIBLE);
+            txtPastInfo.setMinHeight(0);
+            txtPastInfo.setMaxHeight(Integer.MAX_VALUE);
             listCall = AppointmentCalls.getPreviousAppointments(
                     host,
                     AuthUtils.getUserModel().token,
