@@ -132,6 +132,9 @@ public class AuthLoginFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_auth_login, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (showFingerprintButton) {
+            btnFingerprint.setVisibility(View.VISIBLE);
+        }
         // Holds the last fragment that created its view, for getInstance(). It is null until the
         // first onCreateView, and nothing in this class resets it.
         instance = this;
@@ -231,28 +234,28 @@ public class AuthLoginFragment extends BaseFragment {
                     // Restarting AuthenticationActivity reloads its resources in the new locale.
                     // The same restart is repeated for each language below.
                     Intent refresh = new Intent(host, AuthenticationActivity.class);
-                    refresh.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    refresh.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(refresh);
                     break;
                 case 1:
                     DeviceUtils.changeLocale(host, new Locale("en"));
                     PrefsUtils.getInstance(host).put("lang_code", "en");
                     Intent refresh2 = new Intent(host, AuthenticationActivity.class);
-                    refresh2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    refresh2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(refresh2);
                     break;
                 case 2:
                     DeviceUtils.changeLocale(host, new Locale("ar"));
                     PrefsUtils.getInstance(host).put("lang_code", "ar");
                     Intent refresh3 = new Intent(host, AuthenticationActivity.class);
-                    refresh3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    refresh3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(refresh3);
                     break;
                 case 3:
                     DeviceUtils.changeLocale(host, new Locale("ru"));
                     PrefsUtils.getInstance(host).put("lang_code", "ru");
                     Intent refresh4 = new Intent(host, AuthenticationActivity.class);
-                    refresh4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    refresh4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(refresh4);
                     break;
             }
@@ -400,7 +403,7 @@ public class AuthLoginFragment extends BaseFragment {
 
                                                             AuthUtils.getUserModel().infoListEkranDurumu = true;
                                                             InfoListActivity.startInstance(host, infoCakismaList, infoLokasyonList, infoRandevuList, response);
-                                                            if (response.body().responseResult.result.gizlilikPolitikasiArray.size()>0) {
+                                                            if (response.body().responseResult.result.gizlilikPolitikasiArray != null && response.body().responseResult.result.gizlilikPolitikasiArray.size()>0) {
                                                                 AuthUtils.getUserModel().gizlilikGosterimDurumu = true;
                                                                 AuthUtils.getUserModel().gizlilikGosterimDurumu = true;
                                                                 Intent intent = new Intent(host, MemberAgreementMainActivity.class);
@@ -408,7 +411,6 @@ public class AuthLoginFragment extends BaseFragment {
 
                                                             }
                                                             else if ((response.body().responseResult.result.cepTelDogrulandi ==false && response.body().responseResult.result.telefon != null)|| (response.body().responseResult.result.ePostaDogrulandi == false && response.body().responseResult.result.email!=null)) {
-                                                                InfoListActivity.startInstance(host, infoCakismaList, infoLokasyonList, infoRandevuList, response);
                                                                 Intent intent = new Intent(host, DogrulamaHatirlatmaActivity.class);
                                                                 AuthUtils.getUserModel().infoListEkranDurumu = true;
                                                                 host.startActivity(intent);
@@ -417,14 +419,13 @@ public class AuthLoginFragment extends BaseFragment {
 
                                                             else if ((infoLokasyonList != null && infoLokasyonList.size() > 0) || (infoCakismaList != null && infoCakismaList.size() > 0) || (infoRandevuList != null && infoRandevuList.size() > 0)) {
                                                                 AuthUtils.getUserModel().infoListEkranDurumu = true;
-                                                                InfoListActivity.startInstance(host, infoCakismaList, infoLokasyonList, infoRandevuList, response);
                                                             }
                                                             else if(!AuthUtils.getUserModel().talebeUygunRandevuBulunduMsg.equals("")){
                                                                 talepEkraniGetir(response);
                                                             }
 
 
-                                                        } else if (response.body().responseResult.result.gizlilikPolitikasiArray.size()>0) {
+                                                        } else if (response.body().responseResult.result.gizlilikPolitikasiArray != null && response.body().responseResult.result.gizlilikPolitikasiArray.size()>0) {
                                                             AuthUtils.getUserModel().gizlilikGosterimDurumu = true;
                                                             AuthUtils.getUserModel().gizlilikGosterimDurumu = true;
                                                             Intent intent = new Intent(host, MemberAgreementMainActivity.class);
@@ -458,10 +459,10 @@ public class AuthLoginFragment extends BaseFragment {
                                     else {
 
                                         // dataType comes only from the launch extras read in
-                                        // getBundle(). When it is set, only "1" opens a screen
-                                        // here, and no other branch of this chain runs.
-                                        if (AuthUtils.getUserModel().dataType != null) {
-                                            if (AuthUtils.getUserModel().dataType.equals("1")) {
+                                        // getBundle(). When it is "1", or the subject is "4" or "5", only "1"
+                                        // opens a screen here, and no other branch of this chain runs.
+                                        if ("1".equals(AuthUtils.getUserModel().dataType) || "4".equals(AuthUtils.getUserModel().dataSubject) || "5".equals(AuthUtils.getUserModel().dataSubject)) {
+                                            if ("1".equals(AuthUtils.getUserModel().dataType)) {
                                                 Intent intent = new Intent(host, HatirlatmaTalepActivity.class);
                                                 startActivity(intent);
 
@@ -478,14 +479,12 @@ public class AuthLoginFragment extends BaseFragment {
 
                                             }
                                             else if ((response.body().responseResult.result.cepTelDogrulandi ==false && response.body().responseResult.result.telefon != null)|| (response.body().responseResult.result.ePostaDogrulandi == false && response.body().responseResult.result.email!=null)) {
-                                                InfoListActivity.startInstance(host, cakismaModelList, lokasyonDegisikligiList, randevuDegisikligiList, response);
                                                 Intent intent = new Intent(host, DogrulamaHatirlatmaActivity.class);
                                                 AuthUtils.getUserModel().infoListEkranDurumu = true;
                                                 host.startActivity(intent);
 
                                             }else if ((lokasyonDegisikligiList != null && lokasyonDegisikligiList.size() > 0) || (cakismaModelList != null && cakismaModelList.size() > 0) || (randevuDegisikligiList != null && randevuDegisikligiList.size() > 0)) {
                                                 AuthUtils.getUserModel().infoListEkranDurumu = true;
-                                                InfoListActivity.startInstance(host, cakismaModelList, lokasyonDegisikligiList, randevuDegisikligiList, response);
 
 
                                             }
@@ -535,6 +534,7 @@ public class AuthLoginFragment extends BaseFragment {
                         AuthUtils.getUserModel().arkaPlanKapali = true;
                         Intent intent = new Intent(host, AppApprovementActivity.class);
                         startActivity(intent);
+                        progressDialog.dismiss();
 
                     }
                 } else {
@@ -684,18 +684,16 @@ public class AuthLoginFragment extends BaseFragment {
             if (AuthUtils.getUserModel().talebUygunlukYonlendirme) {
 
                 // Only subjects "4" and "5" trigger a redirect. With these subjects, type "2"
-                // opens AppApprovementActivity and marks notificationYonlendirmesi, and type "1"
-                // opens HatirlatmaTalepActivity. Any other type opens MainActivity.
+                // marks notificationYonlendirmesi so login() opens AppApprovementActivity, and type "1"
+                // is left to login(), which opens HatirlatmaTalepActivity. Any other type opens MainActivity.
                 if (AuthUtils.getUserModel().dataSubject != null && (AuthUtils.getUserModel().dataSubject.equals("4") || AuthUtils.getUserModel().dataSubject.equals("5"))) {
-                    if (AuthUtils.getUserModel().dataType.equals("2")) {
+                    if ("2".equals(AuthUtils.getUserModel().dataType)) {
 
 
                         AuthUtils.getUserModel().notificationYonlendirmesi = true;
-                        startActivity(new Intent(host, AppApprovementActivity.class));
 
-                    } else if (AuthUtils.getUserModel().dataType.equals("1")) {
+                    } else if ("1".equals(AuthUtils.getUserModel().dataType)) {
                         AuthUtils.getUserModel().talebUygunlukYonlendirme = true;
-                        startActivity(new Intent(host, HatirlatmaTalepActivity.class));
 
                     } else {
                         startActivity(new Intent(host, MainActivity.class));
@@ -789,7 +787,7 @@ public class AuthLoginFragment extends BaseFragment {
 
     /**
      * The bound view is null before onCreateView and after unbind. In that case the request is
-     * only kept in showFingerprintButton.
+     * kept in showFingerprintButton and applied in onCreateView.
      */
     public void enableFingerprintButton() {
         if (btnFingerprint != null) {
