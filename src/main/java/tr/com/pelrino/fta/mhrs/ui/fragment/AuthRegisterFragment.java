@@ -70,6 +70,7 @@ public class AuthRegisterFragment extends BaseFragment {
     private Context context;
     private Call<BaseAPIResponse<Boolean>> isRegisteredCall;
     private Call<BaseAPIResponse<Boolean>> checkIdMatchCall;
+    private MaterialDialog pendingDialog;
 
     @Nullable
     @Override
@@ -118,6 +119,7 @@ public class AuthRegisterFragment extends BaseFragment {
                     .cancelable(false)
                     .progressIndeterminateStyle(true)
                     .show();
+            pendingDialog = progressDialog;
 
             isRegisteredCall = AuthCalls.isUserRegistered(host, registrationModel.tcNo, new Callback<BaseAPIResponse<Boolean>>() {
                 @Override
@@ -127,6 +129,7 @@ public class AuthRegisterFragment extends BaseFragment {
                         // leads on to the identity check.
                         if (!response.body().responseResult.result) {
                             checkIfInfoMatches(registrationModel, progressDialog);
+                            return;
                         } else {
                             showUserAlreadyRegisteredDialog();
                         }
@@ -298,6 +301,9 @@ public class AuthRegisterFragment extends BaseFragment {
         }
         if (checkIdMatchCall!=null){
             checkIdMatchCall.cancel();
+        }
+        if (pendingDialog!=null){
+            pendingDialog.dismiss();
         }
     }
 }
