@@ -297,6 +297,9 @@ public class ClinicListFragment extends BaseAppointmentFragment {
         if (nestedScrollView != null) {
             nestedScrollView.setOnScrollChangeListener(scrollListener);
         }
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
         loadSearch(1);
     }
 
@@ -305,9 +308,12 @@ public class ClinicListFragment extends BaseAppointmentFragment {
         if (isAdded()) {
             // Puts back the accumulated browse list and the browse scroll listener saved in init.
             searchQuery = "";
+            if (searchCall != null) {
+                searchCall.cancel();
+            }
             if (adapter != null) {
                 adapter.clear();
-                adapter.addItems(clinicList);
+                adapter.addItems(clinicWithHeaderList);
             }
             containerEmptyList.setVisibility(View.GONE);
             nestedScrollView.setOnScrollChangeListener(scrollListener);
