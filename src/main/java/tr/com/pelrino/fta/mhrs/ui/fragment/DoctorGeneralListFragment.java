@@ -248,6 +248,9 @@ public class DoctorGeneralListFragment extends BaseFragment {
     private void loadSearch(int page, final boolean clearList) {
         adapter.dataStartedLoading();
 
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
         searchCall = AppointmentCalls.getDoctors(host,
                 AuthUtils.getUserModel().getToken(),
                 searchQuery,
@@ -284,6 +287,7 @@ public class DoctorGeneralListFragment extends BaseFragment {
                             }
 
                             progressBar.setVisibility(View.GONE);
+                            scrollListener.setLoading(false);
 
                         }
 
@@ -298,6 +302,7 @@ public class DoctorGeneralListFragment extends BaseFragment {
 
                             progressBar.setVisibility(View.GONE);
                             adapter.dataFinishedLoading();
+                            scrollListener.setLoading(false);
 
                         }
                     }
@@ -395,6 +400,12 @@ public class DoctorGeneralListFragment extends BaseFragment {
     public void clearSearch() {
         // An empty string sends onLoadMore into its no-query branch.
         this.searchQuery = "";
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
+        progressBar.setVisibility(View.GONE);
+        adapter.dataFinishedLoading();
+        scrollListener.setLoading(false);
         scrollListener.setCurrentPage(1);
         adapter.clear();
         containerEmptyList.setVisibility(View.GONE);
