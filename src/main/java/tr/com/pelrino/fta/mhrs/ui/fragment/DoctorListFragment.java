@@ -419,6 +419,8 @@ public class DoctorListFragment extends BaseAppointmentFragment {
                                 }catch (Exception e){
                                     ApiResponseHandler.with(host).showErrorList(response);
                                 }
+                            } else {
+                                adapter.dataFinishedLoading();
                             }
 
                             // This runs for unsuccessful responses too. progressBar is null if the
@@ -447,9 +449,8 @@ public class DoctorListFragment extends BaseAppointmentFragment {
      * basic.
      */
     private void loadSearch(int page) {
-        adapter.dataStartedLoading();
-
         if(AuthUtils.userModel != null && (type == TYPE_DETAILED || type == TYPE_CLOSEST || type == TYPE_BASIC)) {
+            adapter.dataStartedLoading();
             searchCall = AppointmentCalls.getDetailedDoctorListForQuery(host, AuthUtils.userModel.getToken(), cityId,
                     hospitalId, clinicId, searchQuery, page, new Callback<BaseAPIResponse<List<DoctorModel>>>() {
                         @Override
@@ -500,6 +501,8 @@ public class DoctorListFragment extends BaseAppointmentFragment {
     public void searchQuery(String searchQuery) {
         if (isAdded()) {
             this.searchQuery = searchQuery;
+            if (searchCall != null)
+                searchCall.cancel();
 
             if (adapter != null) {
                 adapter.clear();
@@ -525,6 +528,8 @@ public class DoctorListFragment extends BaseAppointmentFragment {
     @Override
     public void clearSearch() {
         searchQuery = "";
+        if (searchCall != null)
+            searchCall.cancel();
         adapter.clear();
         adapter.addItems(doctorModels);
         containerEmptyList.setVisibility(View.GONE);
