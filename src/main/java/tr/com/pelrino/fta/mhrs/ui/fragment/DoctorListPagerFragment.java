@@ -230,7 +230,7 @@ public class DoctorListPagerFragment extends BaseAppointmentFragment {
 
         // A clinic code of "0" is stored as the shared tumKlinikKodu and tumKlinikAdi. Any other
         // code leaves those fields unchanged.
-        if (reservationModel.clinic != null) {
+        if (reservationModel != null && reservationModel.clinic != null) {
             if (reservationModel.clinic.code.equals("0")) {
                 AuthUtils.getUserModel().tumKlinikKodu = reservationModel.clinic.code;
                 AuthUtils.getUserModel().tumKlinikAdi = reservationModel.clinic.name;
@@ -337,7 +337,7 @@ public class DoctorListPagerFragment extends BaseAppointmentFragment {
                             containerEk.setVisibility(View.INVISIBLE);
                         }
 
-                        // Any exception while building the tabs or choosing a dialog is dropped
+                        // Any exception while building the tabs or choosing a dialog is logged
                         // here. Tabs added before the exception stay, and the progress dialog is
                         // still dismissed further down.
                         try {
@@ -449,6 +449,7 @@ public class DoctorListPagerFragment extends BaseAppointmentFragment {
                             }
 
                         } catch (Exception e) {
+                            DebugUtils.LogException(e);
                         }
                     } else {
                         containerEk.setVisibility(View.INVISIBLE);
@@ -677,12 +678,15 @@ public class DoctorListPagerFragment extends BaseAppointmentFragment {
                                                                 }
                                                             }).cancelable(true).show();
                                                 }
+                                            } else {
+                                                kaydetButton.setEnabled(true);
                                             }
                                         }
 
                                         @Override
                                         public void onFailure(Call<BaseAPIResponse<Boolean>> call, Throwable t) {
-
+                                            kaydetButton.setEnabled(true);
+                                            ApiResponseHandler.with(host).parseThrowable(kaydetButton, t);
                                         }
                                     });
                                 }
@@ -693,6 +697,7 @@ public class DoctorListPagerFragment extends BaseAppointmentFragment {
                                 public void onClick(View v) {
                                     // Cancelling the form also restarts MainActivity on a cleared
                                     // task.
+                                    hatirlatmaDialog.dismiss();
                                     Intent i = new Intent(host, MainActivity.class);
                                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     host.startActivity(i);
@@ -912,12 +917,15 @@ public class DoctorListPagerFragment extends BaseAppointmentFragment {
                                                                 }
                                                             }).cancelable(true).show();
                                                 }
+                                            } else {
+                                                kaydetButton.setEnabled(true);
                                             }
                                         }
 
                                         @Override
                                         public void onFailure(Call<BaseAPIResponse<Boolean>> call, Throwable t) {
-
+                                            kaydetButton.setEnabled(true);
+                                            ApiResponseHandler.with(host).parseThrowable(kaydetButton, t);
                                         }
                                     });
                                 }
@@ -926,6 +934,7 @@ public class DoctorListPagerFragment extends BaseAppointmentFragment {
                             iptalButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    hatirlatmaDialog.dismiss();
                                     Intent i = new Intent(host, MainActivity.class);
                                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     host.startActivity(i);
@@ -1151,12 +1160,15 @@ public class DoctorListPagerFragment extends BaseAppointmentFragment {
                                                                 }
                                                             }).cancelable(true).show();
                                                 }
+                                            } else {
+                                                kaydetButton.setEnabled(true);
                                             }
                                         }
 
                                         @Override
                                         public void onFailure(Call<BaseAPIResponse<Boolean>> call, Throwable t) {
-
+                                            kaydetButton.setEnabled(true);
+                                            ApiResponseHandler.with(host).parseThrowable(kaydetButton, t);
                                         }
                                     });
                                 }
@@ -1165,6 +1177,7 @@ public class DoctorListPagerFragment extends BaseAppointmentFragment {
                             iptalButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    hatirlatmaDialog.dismiss();
                                     Intent i = new Intent(host, MainActivity.class);
                                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     host.startActivity(i);
@@ -1801,12 +1814,15 @@ public class DoctorListPagerFragment extends BaseAppointmentFragment {
                                                                 }
                                                             }).cancelable(true).show();
                                                 }
+                                            } else {
+                                                kaydetButton.setEnabled(true);
                                             }
                                         }
 
                                         @Override
                                         public void onFailure(Call<BaseAPIResponse<Boolean>> call, Throwable t) {
-
+                                            kaydetButton.setEnabled(true);
+                                            ApiResponseHandler.with(host).parseThrowable(kaydetButton, t);
                                         }
                                     });
                                 }
@@ -1815,6 +1831,7 @@ public class DoctorListPagerFragment extends BaseAppointmentFragment {
                             iptalButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    hatirlatmaDialog.dismiss();
                                     Intent i = new Intent(host, MainActivity.class);
                                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     host.startActivity(i);
