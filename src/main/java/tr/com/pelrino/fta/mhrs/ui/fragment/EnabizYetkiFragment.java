@@ -104,6 +104,11 @@ public class EnabizYetkiFragment extends BaseFragment {
         ProfileCalls.enabizYetkiSorgulama(host, AuthUtils.getUserTcNo(host), AuthUtils.getUserModel().getToken(), new Callback<BaseAPIResponse<YetkilendirilmisKisiModel>>() {
             @Override
             public void onResponse(Call<BaseAPIResponse<YetkilendirilmisKisiModel>> call, Response<BaseAPIResponse<YetkilendirilmisKisiModel>> response) {
+                if (getView() == null) {
+                    return;
+                }
+                swipeRefresh.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
                 if (ApiResponseHandler.with(host).isSuccessful(response)) {
                     // A non-empty list fills the adapter, and an empty one shows the
                     // no-authorised-person message. An unsuccessful response changes nothing here.
@@ -126,13 +131,15 @@ public class EnabizYetkiFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<BaseAPIResponse<YetkilendirilmisKisiModel>> call, Throwable t) {
-
+                if (getView() == null) {
+                    return;
+                }
+                swipeRefresh.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
+                ApiResponseHandler.with(host).parseThrowable(recyclerView, t);
             }
         });
 
-        // These lines run right after the request is queued, not when the response arrives.
-        swipeRefresh.setRefreshing(false);
-        progressBar.setVisibility(View.GONE);
     }
 
     private void loadRefresh() {
