@@ -92,6 +92,7 @@ public class FavListFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, rootView);
 
         host = (BaseActivity) getActivity();
+        recyclerView.addItemDecoration(new DividerItemDecoration(host, DividerItemDecoration.VERTICAL));
 
         return rootView;
     }
@@ -109,7 +110,6 @@ public class FavListFragment extends BaseFragment {
         progressBar.setVisibility(View.GONE);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(host));
-        recyclerView.addItemDecoration(new DividerItemDecoration(host, DividerItemDecoration.VERTICAL));
         recyclerView.setNestedScrollingEnabled(false);
 
         // Only TYPE_DOCTOR and TYPE_HOSPITAL set up a list. Any other value, including the 0 that
