@@ -129,8 +129,13 @@ public class HatirlatmaTalepleriFragment extends BaseFragment {
 			@Override
 			public void onResponse(Call<BaseAPIResponse<HatirlatmaTalepleriModel>> call, Response<BaseAPIResponse<HatirlatmaTalepleriModel>> response)
 			{
-				// On an unsuccessful response nothing here changes, and the previous list stays on
-				// screen.
+				if (swipeRefresh == null)
+					return;
+				swipeRefresh.setRefreshing(false);
+				progressBar.setVisibility(View.GONE);
+
+				// On an unsuccessful response only the spinner is hidden, and the previous list
+				// stays on screen.
 				if (ApiResponseHandler.with(host).isSuccessful(response)) {
 					// Cleared before filling so a refresh replaces the previous items instead of
 					// appending to them.
@@ -146,6 +151,7 @@ public class HatirlatmaTalepleriFragment extends BaseFragment {
 						} else {
 							// bilgilendirmeMetni is shown only when there is at least one request
 							// to list.
+							containerEmptyList.setVisibility(View.GONE);
 							txtPastInfo.setVisibility(View.VISIBLE);
 							txtPastInfo.setText(response.body().responseResult.result.bilgilendirmeMetni);
 							reminderDetails = response.body().responseResult.result.hatirlamaTalepleri;
@@ -161,12 +167,12 @@ public class HatirlatmaTalepleriFragment extends BaseFragment {
 			@Override
 			public void onFailure(Call<BaseAPIResponse<HatirlatmaTalepleriModel>> call, Throwable t)
 			{
-
+				if (swipeRefresh == null)
+					return;
+				swipeRefresh.setRefreshing(false);
+				progressBar.setVisibility(View.GONE);
 			}
 		});
-
-		swipeRefresh.setRefreshing(false);
-		progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
