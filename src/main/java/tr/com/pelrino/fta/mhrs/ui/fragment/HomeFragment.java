@@ -206,9 +206,6 @@ public class HomeFragment extends BaseFragment {
                                             .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
                                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                                    // The host is closed before the next screens start,
-                                                    // so they open in place of it.
-                                                    host.closeActivity();
                                                     // Because && binds tighter than ||, this is true
                                                     // when any of the three change lists is non-null and
                                                     // non-empty.
@@ -225,27 +222,24 @@ public class HomeFragment extends BaseFragment {
                                                         // InfoListActivity starts first and later screens
                                                         // stack above it.
                                                         InfoListActivity.startInstance(host, list, lokasyonDegisikligiList, randevuDegisikligiList, response);
-                                                        // If gizlilikPolitikasiArray is null, this throws.
-                                                        // The outer catch then logs the exception without
-                                                        // navigating.
-                                                        if(response.body().responseResult.result.gizlilikPolitikasiArray.size() > 0) {
+                                                        // A null gizlilikPolitikasiArray is treated as empty.
+                                                        if(response.body().responseResult.result.gizlilikPolitikasiArray != null && response.body().responseResult.result.gizlilikPolitikasiArray.size() > 0) {
                                                             AuthUtils.getUserModel().gizlilikGosterimDurumu = true;
                                                             AuthUtils.getUserModel().gizlilikGosterimDurumu = true;
                                                             Intent i = new Intent(host, MemberAgreementMainActivity.class);
                                                             host.startActivity(i);
                                                         }
                                                         else if ((!response.body().responseResult.result.cepTelDogrulandi && response.body().responseResult.result.telefon != null) || (!response.body().responseResult.result.ePostaDogrulandi && response.body().responseResult.result.email != null)) {
-                                                            InfoListActivity.startInstance(host, list, lokasyonDegisikligiList, randevuDegisikligiList, response);
                                                             Intent i = new Intent(host, DogrulamaHatirlatmaActivity.class);
                                                             AuthUtils.getUserModel().infoListEkranDurumu = true;
                                                             host.startActivity(i);
                                                         } else if (lokasyonDegisikligiList != null && lokasyonDegisikligiList.size() > 0 || list != null && list.size() > 0 || randevuDegisikligiList != null && randevuDegisikligiList.size() > 0) {
                                                             AuthUtils.getUserModel().infoListEkranDurumu = true;
-                                                            InfoListActivity.startInstance(host, list, lokasyonDegisikligiList, randevuDegisikligiList, response);
                                                         } else if (!(AuthUtils.getUserModel().talebeUygunRandevuBulunduMsg).equals("")) {
                                                             talepEkraniGetir(response);
+                                                            return;
                                                         }
-                                                    } else if(response.body().responseResult.result.gizlilikPolitikasiArray.size() > 0) {
+                                                    } else if(response.body().responseResult.result.gizlilikPolitikasiArray != null && response.body().responseResult.result.gizlilikPolitikasiArray.size() > 0) {
                                                         AuthUtils.getUserModel().gizlilikGosterimDurumu = true;
                                                         AuthUtils.getUserModel().gizlilikGosterimDurumu = true;
                                                         Intent i = new Intent(host, MemberAgreementMainActivity.class);
@@ -258,6 +252,7 @@ public class HomeFragment extends BaseFragment {
                                                         host.startActivity(i);
                                                     } else if (!(AuthUtils.getUserModel().talebeUygunRandevuBulunduMsg).equals("")) {
                                                         talepEkraniGetir(response);
+                                                        return;
                                                     } else {
                                                         // CLEAR_TASK together with NEW_TASK replaces the
                                                         // whole task with MainActivity. Request code 1 is
@@ -267,6 +262,10 @@ public class HomeFragment extends BaseFragment {
                                                         i2.addFlags(FLAG_ACTIVITY_CLEAR_TASK | FLAG_ACTIVITY_NEW_TASK);
                                                         startActivityForResult(i2, 1);
                                                     }
+                                                    // The host is closed once the next screens have
+                                                    // started, so they open in place of it. It stays
+                                                    // open while the request-match dialog is shown on it.
+                                                    host.closeActivity();
                                                 }
                                             })
                                             .show();
@@ -280,14 +279,12 @@ public class HomeFragment extends BaseFragment {
                                         host.startActivity(i);
                                     }
                                     else if ((!response.body().responseResult.result.cepTelDogrulandi && response.body().responseResult.result.telefon != null) || (!response.body().responseResult.result.ePostaDogrulandi && response.body().responseResult.result.email != null)) {
-                                        InfoListActivity.startInstance(host, list, lokasyonDegisikligiList, randevuDegisikligiList, response);
                                         Intent i = new Intent(host, DogrulamaHatirlatmaActivity.class);
                                         AuthUtils.getUserModel().infoListEkranDurumu = true;
                                         host.startActivity(i);
 
                                     } else if (lokasyonDegisikligiList != null && lokasyonDegisikligiList.size() > 0 || list != null && list.size() > 0 || randevuDegisikligiList != null && randevuDegisikligiList.size() > 0) {
                                         AuthUtils.getUserModel().infoListEkranDurumu = true;
-                                        InfoListActivity.startInstance(host, list, lokasyonDegisikligiList, randevuDegisikligiList, response);
                                     } else if (!(AuthUtils.getUserModel().talebeUygunRandevuBulunduMsg).equals("")) {
                                         talepEkraniGetir(response);
 
@@ -459,8 +456,8 @@ public class HomeFragment extends BaseFragment {
         containerEmptyList.setVisibility(View.GONE);
         containerUpcomingTitle.setVisibility(View.GONE);
 
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        loadHandler.removeCallbacksAndMessages(null);
+        loadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 adapter.clear();
@@ -663,11 +660,13 @@ public class HomeFragment extends BaseFragment {
         // Unbinding comes before cancelling the call. That is why the response path guards against
         // null views.
         unbinder.unbind();
+        loadHandler.removeCallbacksAndMessages(null);
         if (appointmentCalls != null)
             appointmentCalls.cancel();
     }
 
     private Call<BaseAPIResponse<List<AppointmentModel>>> appointmentCalls;
+    private final Handler loadHandler = new Handler();
 
     /**
      * The approval state goes to the server as the string "true" or "false", and the same value is
