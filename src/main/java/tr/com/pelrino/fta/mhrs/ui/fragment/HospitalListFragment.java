@@ -270,7 +270,7 @@ public class HospitalListFragment extends BaseAppointmentFragment {
                             if (adapter.getDataItemCount() == 0) {
                                 EmptyViewUtils.showEmptyView(containerEmptyList, R.drawable.arama_sonucu, getString(R.string.no_search_result));
                             }
-                        } else if (response.body().errorList.size() != 0) {
+                        } else if (response.body() != null && response.body().errorList.size() != 0) {
                             final String message = response.body().errorList.get(0);
 
                             new MaterialDialog.Builder(host)
@@ -494,6 +494,9 @@ public class HospitalListFragment extends BaseAppointmentFragment {
         if (isAdded()) {
             searchQuery = query;
 
+            if (searchCall != null)
+                searchCall.cancel();
+
             adapter.clear();
 
             InfiniteParentScrollListener scrollListener = new InfiniteParentScrollListener(linearLayoutManager) {
@@ -519,7 +522,7 @@ public class HospitalListFragment extends BaseAppointmentFragment {
         adapter.clear();
 
         if ((AppointmentActivity.currentStepIndex != 0) || isAllHospitalsActive) {
-            hospitalList.add(new HospitalCapsBaseModel("0", getString(R.string.all_clinics)));
+            hospitalList.add(new HospitalCapsBaseModel("0", getString(R.string.all_hospitals)));
             adapter.addItems(hospitalList);
         }
 
@@ -528,7 +531,8 @@ public class HospitalListFragment extends BaseAppointmentFragment {
         InfiniteParentScrollListener scrollListener = new InfiniteParentScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
-                if (adapter.getDataItemCount() % 20 == 0) {
+                int itemCount = (AppointmentActivity.currentStepIndex != 0 || isAllHospitalsActive) ? 1 : 0;
+                if ((adapter.getDataItemCount() - itemCount) % 20 == 0) {
                     HospitalListFragment.this.load(currentPage);
                 }
             }
@@ -544,6 +548,8 @@ public class HospitalListFragment extends BaseAppointmentFragment {
     @Override
     public void clearSearch() {
         searchQuery = "";
+        if (searchCall != null)
+            searchCall.cancel();
 
         if (adapter != null) {
             adapter.clear();
@@ -567,11 +573,13 @@ public class HospitalListFragment extends BaseAppointmentFragment {
 
     @OnNeverAskAgain(Manifest.permission.ACCESS_FINE_LOCATION)
     void showLocationNeverAskAgain() {
+        adapter.dataFinishedLoading();
         SnackbarUtils.showNeedFineLocationPermission(recyclerView);
     }
 
     @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)
     void showLocationPermissionDenied() {
+        adapter.dataFinishedLoading();
         SnackbarUtils.showCanEditInSettings(recyclerView);
     }
 
@@ -582,13 +590,6 @@ public class HospitalListFragment extends BaseAppointmentFragment {
         // The generated dispatcher routes the result to locateAndLoadDistance or to the
         // denied/never-ask handlers.
         HospitalListFragmentPermissionsDispatcher.handleGetDistanceForListPermissionResult(this, requestCode, grantResults);
-
-        // The grant result is looked up at the same index as the permission. The contains check
-        // keeps indexOf from returning -1.
-        List<String> permissionsList = Arrays.asList(permissions);
-        if (permissionsList.contains(Manifest.permission.ACCESS_FINE_LOCATION) && grantResults[permissionsList.indexOf(Manifest.permission.ACCESS_FINE_LOCATION)] == PackageManager.PERMISSION_GRANTED) {
-            HospitalListFragmentPermissionsDispatcher.checkGetDistanceForListPermission(this);
-        }
     }
 
     /**
