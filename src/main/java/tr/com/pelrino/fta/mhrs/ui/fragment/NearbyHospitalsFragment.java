@@ -370,6 +370,10 @@ public class NearbyHospitalsFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        searchTimer.cancel();
+        if (map != null) {
+            map.onDestroy();
+        }
         super.onDestroyView();
         // Nulls every bound view, including map; later lifecycle calls therefore guard against
         // null.
