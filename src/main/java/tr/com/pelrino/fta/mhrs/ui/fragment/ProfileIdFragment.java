@@ -268,7 +268,7 @@ public class ProfileIdFragment extends BaseFragment {
                 new Callback<BaseAPIResponse<Object>>() {
                     @Override
                     public void onResponse(Call<BaseAPIResponse<Object>> call, Response<BaseAPIResponse<Object>> response) {
-                        if (ApiResponseHandler.with(host).isSuccessful(response)) {
+                        if (isAdded() && ApiResponseHandler.with(host).isSuccessful(response)) {
                             // The server message is rendered as HTML.
                             String message = BaseResponseUtils.getStringContent(response.body().infoList);
                             new MaterialDialog.Builder(host)
@@ -369,7 +369,9 @@ public class ProfileIdFragment extends BaseFragment {
                             AuthUtils.getUserModel().ePostaTipi = response.body().responseResult.result.epostaListe.get(0).tipAciklama;
 
                             // This re-applies every field from the model, not only the email type.
-                            init();
+                            if (getView() != null) {
+                                init();
+                            }
                         }
                     }
                 }
