@@ -220,7 +220,7 @@ public class ProfilePasswordFragment extends BaseFragment {
       @Override
       public void onResponse(Call<BaseAPIResponse<Boolean>> call,
           Response<BaseAPIResponse<Boolean>> response) {
-        if (ApiResponseHandler.with(host).isSuccessful(response)) {
+        if (ApiResponseHandler.with(host).isSuccessful(response) && passRepeatInputLayout != null) {
           Snackbar.make(passRepeatInputLayout, R.string.info_updated_password, Snackbar.LENGTH_LONG)
               .show();
           // Fields clear only on success. After a failed request the typed values stay so the user
