@@ -121,7 +121,7 @@ public class ProfilePreferenceFragment extends BaseFragment {
                 new Callback<BaseAPIResponse<UserPreferenceModel>>() {
                     @Override
                     public void onResponse(Call<BaseAPIResponse<UserPreferenceModel>> call, Response<BaseAPIResponse<UserPreferenceModel>> response) {
-                        if (ApiResponseHandler.with(host).isSuccessful(response)) {
+                        if (ApiResponseHandler.with(host).isSuccessful(response) && cbEposta != null) {
 
                             // Each channel flag is a nullable number. Exactly 1 means checked;
                             // null, 0 or any other value means unchecked. The null check must come
@@ -256,7 +256,7 @@ public class ProfilePreferenceFragment extends BaseFragment {
 
     /**
      * Sends the current checkbox states, then reloads them from the server. The user cannot cancel
-     * the progress dialog; it is dismissed once a response arrives.
+     * the progress dialog; it is dismissed once the request completes or fails.
      */
     @OnClick(R.id.btnTercihKaydet)
     void onContinueClicked() {
@@ -361,6 +361,7 @@ public class ProfilePreferenceFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<BaseAPIResponse<Boolean>> call,
                                           Throwable t) {
+                        dialog.dismiss();
                     }
                 });
     }
