@@ -218,7 +218,7 @@ public class ProfileSecurityFragment extends BaseFragment
             @Override
             public void onResponse(Call<BaseAPIResponse<List<SecurityQuestionModel>>> call, Response<BaseAPIResponse<List<SecurityQuestionModel>>> response)
             {
-                if (ApiResponseHandler.with(host).isSuccessful(response))
+                if (ApiResponseHandler.with(host).isSuccessful(response) && isAdded() && spinner != null)
                 {
                     // The list from the response is changed in place, so it must accept add.
                     securityQuestions = response.body().responseResult.result;
@@ -305,11 +305,12 @@ public class ProfileSecurityFragment extends BaseFragment
             @Override
             public void onResponse(Call<BaseAPIResponse<Boolean>> call, Response<BaseAPIResponse<Boolean>> response)
             {
-                if (ApiResponseHandler.with(host).isSuccessful(response))
+                if (ApiResponseHandler.with(host).isSuccessful(response) && spinner != null)
                 {
                     Snackbar.make(spinner, R.string.info_updated_security_info, Snackbar.LENGTH_LONG).show();
                     edtSecretAnswer.setText("");
                     adapter.clearSelections();
+                    securityImageId = 0;
                 }
                 // Dismissed whether or not the response counts as successful.
                 progressDialog.dismiss();
