@@ -148,7 +148,7 @@ public class SettingsFragment extends BaseFragment
     }
 
     @OnCheckedChanged(R.id.swNotify)
-    void onNotifStatusChange(boolean checked)
+    void onNotifStatusChange(final boolean checked)
     {
         String postValue = "false";
 
@@ -174,17 +174,8 @@ public class SettingsFragment extends BaseFragment
                                 .positiveText(R.string.okay)
                                 .show();
 
-                        // Copies the switch state into the user model after the server accepts it.
-                        if (swNotify.isChecked())
-                        {
-                            swNotify.setChecked(true);
-                            AuthUtils.getUserModel().bildirimDurumu = true;
-                        }
-                        else
-                        {
-                            swNotify.setChecked(false);
-                            AuthUtils.getUserModel().bildirimDurumu = false;
-                        }
+                        // Copies the posted state into the user model after the server accepts it.
+                        AuthUtils.getUserModel().bildirimDurumu = checked;
 
                     }
                 }
@@ -227,7 +218,7 @@ public class SettingsFragment extends BaseFragment
                         PrefsUtils.getInstance(host).put("lang_code", "tr");
                         AuthUtils.getUserModel().language = "tr";
                         Intent intent = new Intent(host, MainActivity.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         break;
                     case 1:
@@ -235,7 +226,7 @@ public class SettingsFragment extends BaseFragment
                         PrefsUtils.getInstance(host).put("lang_code", "en");
                         AuthUtils.getUserModel().language = "en";
                         Intent intent2 = new Intent(host, MainActivity.class);
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent2);
                         break;
                     case 2:
@@ -243,7 +234,7 @@ public class SettingsFragment extends BaseFragment
                         PrefsUtils.getInstance(host).put("lang_code", "ar");
                         AuthUtils.getUserModel().language = "ar";
                         Intent intent3 = new Intent(host, MainActivity.class);
-                        intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent3);
                         break;
                     case 3:
@@ -251,7 +242,7 @@ public class SettingsFragment extends BaseFragment
                         PrefsUtils.getInstance(host).put("lang_code", "ru");
                         AuthUtils.getUserModel().language = "ru";
                         Intent intent4 = new Intent(host, MainActivity.class);
-                        intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent4);
                         break;
                 }
