@@ -291,7 +291,7 @@ public class AppointmentIndicatorView extends View {
         endX = getWidth() - radius * 2;
         // Integer division, so with width 1000 and radius 24, startX is 48, endX is 952, and 4
         // steps give 904 / 3 = 301. The last centre lands at 951.
-        stepDistance = (endX - startX) / (stepsCount - 1);
+        stepDistance = (endX - startX) / Math.max(1, stepsCount - 1);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class AppointmentIndicatorView extends View {
         centerY = getHeight() / 2;
         startX = radius * 2;
         endX = getWidth() - radius * 2;
-        stepDistance = (endX - startX) / (stepsCount - 1);
+        stepDistance = (endX - startX) / Math.max(1, stepsCount - 1);
         invalidate();
     }
 
@@ -374,6 +374,7 @@ public class AppointmentIndicatorView extends View {
         this.activeIconDrawableList = Arrays.asList(activeIconDrawableList);
         // The step count always follows the size of the list passed here.
         this.stepsCount = this.activeIconDrawableList.size();
+        stepDistance = (endX - startX) / Math.max(1, stepsCount - 1);
         invalidate();
     }
 
