@@ -81,7 +81,8 @@ public class AlarmUtils {
 
             if (alarmFile.exists()) {
 
-                ObjectInputStream fin = new ObjectInputStream(new FileInputStream(alarmFile));
+                try (FileInputStream fis = new FileInputStream(alarmFile);
+                     ObjectInputStream fin = new ObjectInputStream(fis)) {
 
                 List<AlarmModel> alarms = (List<AlarmModel>) fin.readObject();
                 if (alarms != null && !alarms.isEmpty()) {
@@ -93,6 +94,7 @@ public class AlarmUtils {
                     }
                 }
                 fin.close();
+                }
             }
         } catch (ClassNotFoundException | IOException e) {
             DebugUtils.LogException(e);
@@ -107,9 +109,11 @@ public class AlarmUtils {
         try {
             File file = new File(context.getFilesDir(), "");
 
-            ObjectOutput out = new ObjectOutputStream(new FileOutputStream(file + File.separator + FILENAME_ALARM_LIST));
+            try (FileOutputStream fos = new FileOutputStream(file + File.separator + FILENAME_ALARM_LIST);
+                 ObjectOutput out = new ObjectOutputStream(fos)) {
             out.writeObject(alarms);
             out.close();
+            }
         } catch (IOException e) {
             DebugUtils.LogException(e);
         }
@@ -129,12 +133,14 @@ public class AlarmUtils {
 
             if (alarmFile.exists()) {
 
-                ObjectInputStream fin = new ObjectInputStream(new FileInputStream(alarmFile));
+                try (FileInputStream fis = new FileInputStream(alarmFile);
+                     ObjectInputStream fin = new ObjectInputStream(fis)) {
                 alarms = (List<AlarmModel>) fin.readObject();
                 if (alarms == null) {
                     alarms = new ArrayList<>();
                 }
                 fin.close();
+                }
             }
         } catch (ClassNotFoundException | IOException e) {
             alarms = new ArrayList<>();
