@@ -99,7 +99,7 @@ public class AnimUtils {
     /**
      * Runs after delay ms on the calling thread's Looper, and the view must not be null.
      * alphaBy(1f) from 0 ends at 1, and the animation starts on its own without start(). The
-     * listener is left as it is, so one set by basicFadeOut still runs when this ends.
+     * listener is cleared, so one set by basicFadeOut does not run when this ends.
      */
     public static void basicFadeIn(final View view, long delay) {
         new Handler().postDelayed(new Runnable() {
@@ -115,19 +115,19 @@ public class AnimUtils {
                 view.animate()
                         .alphaBy(1f)
                         .setInterpolator(AnimUtils.getLinearOutSlowInInterpolator(view.getContext()))
-                        .setDuration(400);
+                        .setDuration(400)
+                        .setListener(null);
             }
         }, delay);
     }
 
     /**
-     * alphaBy(0f) adds nothing. The view turns transparent at once through setAlpha(0f) below, and
-     * the 300 ms animation only delays the switch to GONE in onAnimationEnd.
+     * The view fades to alpha 0 over 300 ms and is then set GONE in onAnimationEnd.
      */
     public static void basicFadeOut(@NonNull final View view) {
         if (view != null) {
             view.animate()
-                    .alphaBy(0f)
+                    .alpha(0f)
                     .setInterpolator(AnimUtils.getLinearOutSlowInInterpolator(view.getContext()))
                     .setDuration(300)
                     .setListener(new Animator.AnimatorListener() {
@@ -151,7 +151,6 @@ public class AnimUtils {
 
                         }
                     });
-            view.setAlpha(0f);
         }
     }
 
