@@ -124,9 +124,10 @@ public class AppointmentUtils {
         try {
             File file = new File(cxt.getFilesDir(), "");
 
-            ObjectOutput out = new ObjectOutputStream(new FileOutputStream(file + File.separator + FILENAME_FAV_CITIES_YENI));
-            out.writeObject(oldCityList);
-            out.close();
+            try (FileOutputStream fileOut = new FileOutputStream(file + File.separator + FILENAME_FAV_CITIES_YENI);
+                 ObjectOutput out = new ObjectOutputStream(fileOut)) {
+                out.writeObject(oldCityList);
+            }
         } catch (IOException e) {
         }
     }
@@ -140,9 +141,10 @@ public class AppointmentUtils {
         try {
             File file = new File(context.getFilesDir(), "");
 
-            ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(file + File.separator + FILENAME_FAV_CITIES_YENI));
-            favCities = (List<CityModel>) objectInputStream.readObject();
-            objectInputStream.close();
+            try (FileInputStream fileIn = new FileInputStream(file + File.separator + FILENAME_FAV_CITIES_YENI);
+                 ObjectInputStream objectInputStream = new ObjectInputStream(fileIn)) {
+                favCities = (List<CityModel>) objectInputStream.readObject();
+            }
         } catch (Exception e) {
         }
         return favCities;
@@ -159,9 +161,10 @@ public class AppointmentUtils {
             try {
                 File file = new File(cxt.getFilesDir(), "");
 
-                ObjectOutput out = new ObjectOutputStream(new FileOutputStream(file + File.separator + FILENAME_FAV_CITIES_YENI));
-                out.writeObject(newList);
-                out.close();
+                try (FileOutputStream fileOut = new FileOutputStream(file + File.separator + FILENAME_FAV_CITIES_YENI);
+                     ObjectOutput out = new ObjectOutputStream(fileOut)) {
+                    out.writeObject(newList);
+                }
             } catch (IOException e) {
             }
         }
@@ -180,12 +183,13 @@ public class AppointmentUtils {
         try {
             File file = new File(context.getFilesDir(), "");
 
-            ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(file + File.separator + FILENAME_FAV_CITIES_YENI));
-            List<CityModel> cityList = (List<CityModel>) objectInputStream.readObject();
-            if (cityList != null && !cityList.isEmpty()) {
-                cityModel = cityList.get(0);
+            try (FileInputStream fileIn = new FileInputStream(file + File.separator + FILENAME_FAV_CITIES_YENI);
+                 ObjectInputStream objectInputStream = new ObjectInputStream(fileIn)) {
+                List<CityModel> cityList = (List<CityModel>) objectInputStream.readObject();
+                if (cityList != null && !cityList.isEmpty()) {
+                    cityModel = cityList.get(0);
+                }
             }
-            objectInputStream.close();
         } catch (Exception e) {
         }
         return cityModel;
