@@ -80,7 +80,7 @@ public class FavoriteUtils {
         try {
             File numberFile = new File(new File(context.getFilesDir(), "") + File.separator + FILENAME_NOTE_LIST);
             if (numberFile.exists()) {
-                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(numberFile));
+                try (FileInputStream fis = new FileInputStream(numberFile); ObjectInputStream ois = new ObjectInputStream(fis)) {
                 List<AppNoteModel> numList = (List<AppNoteModel>) ois.readObject();
 
                 if (numList != null && !numList.isEmpty()) {
@@ -93,7 +93,7 @@ public class FavoriteUtils {
                         }
                     }
                 }
-                ois.close();
+                }
             }
         } catch (ClassNotFoundException | IOException e) {
             DebugUtils.LogException(e);
@@ -111,12 +111,12 @@ public class FavoriteUtils {
         try {
             File numberFile = new File(new File(context.getFilesDir(), "") + File.separator + FILENAME_NOTE_LIST);
             if (numberFile.exists()) {
-                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(numberFile));
+                try (FileInputStream fis = new FileInputStream(numberFile); ObjectInputStream ois = new ObjectInputStream(fis)) {
                 numList = (List<AppNoteModel>) ois.readObject();
                 if (numList == null) {
                     numList = new ArrayList<>();
                 }
-                ois.close();
+                }
             }
         } catch (ClassNotFoundException | IOException e) {
             DebugUtils.LogException(e);
@@ -130,10 +130,8 @@ public class FavoriteUtils {
      * Overwrites the whole file. IO failures are only logged.
      */
     public static void saveNotes(Context context, List<AppNoteModel> notes) {
-        try {
-            ObjectOutput out = new ObjectOutputStream(new FileOutputStream(new File(context.getFilesDir(), "") + File.separator + FILENAME_NOTE_LIST));
+        try (FileOutputStream fos = new FileOutputStream(new File(context.getFilesDir(), "") + File.separator + FILENAME_NOTE_LIST); ObjectOutput out = new ObjectOutputStream(fos)) {
             out.writeObject(notes);
-            out.close();
         } catch (IOException e) {
             DebugUtils.LogException(e);
         }
@@ -194,7 +192,7 @@ public class FavoriteUtils {
 
             File numberFile = new File(new File(context.getFilesDir(), "") + File.separator + FILENAME_FAV_DOC_LIST);
             if (numberFile.exists()) {
-                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(numberFile));
+                try (FileInputStream fis = new FileInputStream(numberFile); ObjectInputStream ois = new ObjectInputStream(fis)) {
                 docList = (List<DoctorModel>) ois.readObject();
                 if (docList == null) {
                     docList = new ArrayList<>();
@@ -202,7 +200,7 @@ public class FavoriteUtils {
                 for (DoctorModel doc : docList) {
                     doc.isFavorite = true;
                 }
-                ois.close();
+                }
             }
         } catch (Exception e) {
             docList = new ArrayList<>();
@@ -215,10 +213,8 @@ public class FavoriteUtils {
      * Write failures are dropped without logging.
      */
     public static void saveFavDocs(Context context, List<DoctorModel> docList) {
-        try {
-            ObjectOutput out = new ObjectOutputStream(new FileOutputStream(new File(context.getFilesDir(), "") + File.separator + FILENAME_FAV_DOC_LIST));
+        try (FileOutputStream fos = new FileOutputStream(new File(context.getFilesDir(), "") + File.separator + FILENAME_FAV_DOC_LIST); ObjectOutput out = new ObjectOutputStream(fos)) {
             out.writeObject(docList);
-            out.close();
         } catch (IOException e) {
         }
     }
@@ -273,12 +269,12 @@ public class FavoriteUtils {
         try {
             File numberFile = new File(new File(context.getFilesDir(), "") + File.separator + FILENAME_FAV_HOSPITAL_LIST);
             if (numberFile.exists()) {
-                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(numberFile));
+                try (FileInputStream fis = new FileInputStream(numberFile); ObjectInputStream ois = new ObjectInputStream(fis)) {
                 numList = (List<HospitalCapsBaseModel>) ois.readObject();
                 if (numList == null) {
                     numList = new ArrayList<>();
                 }
-                ois.close();
+                }
             }
         } catch (Exception e) {
             numList = new ArrayList<>();
@@ -288,10 +284,8 @@ public class FavoriteUtils {
     }
 
     public static void saveFavHospitals(Context context, List<HospitalCapsBaseModel> hospitals) {
-        try {
-            ObjectOutput out = new ObjectOutputStream(new FileOutputStream(new File(context.getFilesDir(), "") + File.separator + FILENAME_FAV_HOSPITAL_LIST));
+        try (FileOutputStream fos = new FileOutputStream(new File(context.getFilesDir(), "") + File.separator + FILENAME_FAV_HOSPITAL_LIST); ObjectOutput out = new ObjectOutputStream(fos)) {
             out.writeObject(hospitals);
-            out.close();
         } catch (IOException e) {
         }
     }
