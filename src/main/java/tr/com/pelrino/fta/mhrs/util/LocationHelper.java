@@ -65,6 +65,8 @@ public class LocationHelper {
                             });
                         }
                     } catch (Exception e) {
+                        DebugUtils.LogException(e);
+                        mGoogleApiClient.disconnect();
                     }
                 }
 
