@@ -497,12 +497,13 @@ public class EmailDetailAddActivity extends BaseActivity {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-    // Back is routed through the same exit checks as the close buttons. Returning true consumes
-    // every key, not only back.
+    // Back is routed through the same exit checks as the close buttons. Other keys get the
+    // default handling.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       btnClose();
+      return true;
     }
 
-    return true;
+    return super.onKeyDown(keyCode, event);
   }
 }

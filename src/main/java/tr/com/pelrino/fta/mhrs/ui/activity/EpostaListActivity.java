@@ -119,8 +119,7 @@ public class EpostaListActivity extends BaseActivity implements OnItemClickListe
     }
 
     /**
-     * Returning true consumes every key, not just Back. Back opens ProfileActivity rather than
-     * finishing.
+     * Back opens ProfileActivity rather than finishing. Other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -128,10 +127,10 @@ public class EpostaListActivity extends BaseActivity implements OnItemClickListe
             case KeyEvent.KEYCODE_BACK:
                 Intent intent = new Intent(context, ProfileActivity.class);
                 startActivityForResult(intent, REQUEST_CODE_PROFILE);
-                break;
+                return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void init() {
