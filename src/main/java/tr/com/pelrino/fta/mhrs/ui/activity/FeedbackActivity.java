@@ -148,6 +148,7 @@ public class FeedbackActivity extends BaseActivity {
         // is made.
         String message = edtMessage.getText().toString().trim();
         boolean cancel = false;
+        textInputMessage.setError(null);
 
         if (TextUtils.isEmpty(message)) {
             textInputMessage.setError(getString(R.string.error_empty_message));
