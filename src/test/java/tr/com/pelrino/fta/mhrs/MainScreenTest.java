@@ -23,6 +23,7 @@ import tr.com.pelrino.fta.mhrs.ui.activity.AppHourSelectionActivity;
 import tr.com.pelrino.fta.mhrs.ui.activity.AuthenticationActivity;
 import tr.com.pelrino.fta.mhrs.ui.activity.CityListActivity;
 import tr.com.pelrino.fta.mhrs.ui.activity.MainActivity;
+import tr.com.pelrino.fta.mhrs.ui.fragment.HomeFragment;
 import tr.com.pelrino.fta.mhrs.util.auth.AuthUtils;
 
 /** J15 home dashboard, J14 log out or close the app. */
@@ -99,6 +100,12 @@ public class MainScreenTest extends MainScreenTestBase {
     @Test
     public void backKeyAsksToCloseTheApp() {
         MainActivity main = openMain(TC, PASSWORD);
+
+        // from a screen opened through the drawer, back returns to the home screen
+        drawer(main, R.string.nav_title_appointments);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.getFragmentManager().findFragmentById(R.id.contentFrame) instanceof HomeFragment);
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(R.string.dialog_content_close_app), dialogText());

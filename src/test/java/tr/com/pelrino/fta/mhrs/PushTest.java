@@ -66,5 +66,9 @@ public class PushTest extends AppTest {
         Notification untitled = push("Duyuru", null, null, null);
         assertEquals(MainActivity.class.getName(), opens(untitled));
         assertEquals("Merkezi Hekim Randevu Sistemi", shadowOf(untitled).getContentText());
+        // a data-only message, here with a subject and no type, gets the app's title and body
+        Notification dataOnly = push(null, null, "4", null);
+        assertEquals(MainActivity.class.getName(), opens(dataOnly));
+        assertEquals("Merkezi Hekim Randevu Sistemi", shadowOf(dataOnly).getContentText());
     }
 }

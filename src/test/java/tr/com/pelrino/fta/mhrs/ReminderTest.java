@@ -76,6 +76,8 @@ public class ReminderTest extends BookingTestBase {
         press(row(list, 2), R.id.btnDeleteHatirlatmaTalep);
         tapInDialog("Evet");
         waitForDialog("Hatırlatma talebiniz silinmiştir.");
+        tapInDialog("Tamam");
+        await(() -> !Screens.shown(list).contains("İzmir Şehir Hastanesi"));
         String requests = server("bosRandevu/hatirlatma/getir?token=" + AuthUtils.getUserModel().token);
         assertFalse(requests.contains("İzmir Şehir Hastanesi"));
         assertTrue(requests.contains("Göztepe"));
@@ -123,6 +125,11 @@ public class ReminderTest extends BookingTestBase {
         AppApprovementActivity offer = openPush("EK4M8P2RT6W3");
         waitFor(offer, "16:00-17:00");
         assertTrue(screen(offer).contains("* Ek Randevu"));
+        press(offer, R.id.btnApprove);
+        waitForDialog("Ek randevularda muayene sırası hastanede belirlenir");
+        // closing the warning without an answer leaves the offer open to approve
+        latestDialog().cancel();
+        await(() -> offer.findViewById(R.id.btnApprove).getVisibility() == View.VISIBLE);
         press(offer, R.id.btnApprove);
         waitForDialog("Ek randevularda muayene sırası hastanede belirlenir");
         tapInDialog("Onayla");
