@@ -84,7 +84,10 @@ public class BookingWizardTest extends BookingTestBase {
 
     @Test
     public void hospitalListFiltersBySearchDistrictCityAndDistance() {
-        AppointmentActivity wizard = wizard(R.id.hospitalLayout, "İstanbul");
+        MainActivity main = home();
+        press(main, R.id.hospitalLayout);
+        tap(next(), "İstanbul");
+        AppointmentActivity wizard = next();
         waitFor(wizard, "Üsküdar Devlet Hastanesi");
 
         pick(wizard, R.id.btnFilterDistrict, "Kadıköy");
@@ -114,6 +117,10 @@ public class BookingWizardTest extends BookingTestBase {
         shadowOf((LocationManager) wizard.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         press(wizard, R.id.btnFilterDistance);
         waitFor(wizard, "Filtrele | İzmir Şehir Hastanesi | 1 Semt Polikliniği | Bornova Türkan Özilhan Devlet Hastanesi");
+
+        // the next booking starts from the city picked last
+        press(main, R.id.hospitalLayout);
+        waitFor(next(), "İl İzmir");
     }
 
     @Test

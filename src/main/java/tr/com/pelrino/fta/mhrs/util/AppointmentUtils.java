@@ -110,13 +110,12 @@ public class AppointmentUtils {
 
         if (!isFoundBefore) {
             // A new city is put first and the last is dropped only when more than 5 are stored, so
-            // the list caps at 6. For example, 6 stays 6 with the new one first, while 5 grows to
-            // 6 with the new one appended last.
+            // the list caps at 6. For example, 6 stays 6 and 5 grows to 6, with the new one first.
             if ((oldCityList.size() > 5)) {
                 oldCityList.remove(oldCityList.size() - 1);
                 oldCityList.add(0, cityModel);
             } else {
-                oldCityList.add(cityModel);
+                oldCityList.add(0, cityModel);
             }
         }
 
