@@ -432,7 +432,15 @@ public class ProfileTest extends AppTest {
         EpostaListActivity list = open(nextStarted());
         await(() -> rows(list).size() == 2);
         tap(list.findViewById(R.id.btnEpostaEkle));
-        EmailDetailAddActivity add = open(nextStarted());
+        EmailDetailAddActivity add;
+        // while the server holds its answer, a tap before the types have come means no type chosen
+        synchronized (StubServer.start()) {
+            add = open(nextStarted());
+            type(add.findViewById(R.id.edtEmail), "yeni@ornek.com");
+            tap(add.findViewById(R.id.btnEmailApprove));
+            awaitDialog(add.getString(R.string.error_please_empty_mail_type)).dismiss();
+            type(add.findViewById(R.id.edtEmail), "");
+        }
         Spinner types = add.findViewById(R.id.spinnerEmailTypeDetail);
         await(() -> types.getCount() == 4);
 

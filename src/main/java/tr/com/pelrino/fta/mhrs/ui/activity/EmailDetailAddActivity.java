@@ -260,7 +260,9 @@ public class EmailDetailAddActivity extends BaseActivity {
 
   @OnClick(R.id.btnEmailApprove)
   void btnEmailApprove() {
-    String spinnerItem = spinnerEmailTypeDetail.getSelectedItem().toString();
+    // Until the types have loaded the spinner has no item, which counts as no type chosen.
+    String spinnerItem = spinnerEmailTypeDetail.getSelectedItem() != null
+        ? spinnerEmailTypeDetail.getSelectedItem().toString() : getString(R.string.select_please);
     email = edtEmail.getText()
         .toString()
         .trim()
@@ -405,7 +407,8 @@ public class EmailDetailAddActivity extends BaseActivity {
 
     // noChange is set true when the form differs from what was loaded. True makes the exit
     // confirmation appear.
-    if (!edtEmail.getText().toString().equals("") && !spinnerEmailTypeDetail.getSelectedItem()
+    if (!edtEmail.getText().toString().equals("") && spinnerEmailTypeDetail.getSelectedItem() != null
+        && !spinnerEmailTypeDetail.getSelectedItem()
         .toString()
         .equals(getString(R.string.select_please))) {
       String currentMail = edtEmail.getText()
@@ -434,7 +437,8 @@ public class EmailDetailAddActivity extends BaseActivity {
       }
     }
 
-    String spinner = spinnerEmailTypeDetail.getSelectedItem().toString();
+    String spinner = spinnerEmailTypeDetail.getSelectedItem() != null
+        ? spinnerEmailTypeDetail.getSelectedItem().toString() : getString(R.string.select_please);
     String edtMail = edtEmail.getText()
         .toString()
         .trim()
