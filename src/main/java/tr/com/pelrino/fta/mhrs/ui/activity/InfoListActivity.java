@@ -66,7 +66,7 @@ public class InfoListActivity extends BaseActivity {
                                      Response<BaseAPIResponse<LoginResponseModel>> response) {
 
         // A non-null host replaces the kept one, so the else branch starts from the latest caller.
-        // ProfileActivity passes null and gets the kept host.
+        // A null host gets the kept one.
         if (host != null){
             infoHost = host;
         }

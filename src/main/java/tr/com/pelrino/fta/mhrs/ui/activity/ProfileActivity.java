@@ -60,7 +60,7 @@ public class ProfileActivity extends BaseActivity {
     private static final int REQUEST_CODE_PROFILE = 7124;
 
     private Context context;
-    private AuthenticationActivity host;
+    private ProfileActivity host;
     private PrefsUtils prefsUtils;
     private ProfileIdFragment profileIdFragment;
     /**
@@ -93,6 +93,7 @@ public class ProfileActivity extends BaseActivity {
         setResult(RESULT_CANCELED);
 
         context = this;
+        host = this;
         prefsUtils = PrefsUtils.getInstance(this);
         // Cleared on every creation, so the info-list check in the toolbar listeners can fire
         // again for this visit.
