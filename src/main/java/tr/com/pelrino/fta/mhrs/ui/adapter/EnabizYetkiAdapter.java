@@ -74,6 +74,7 @@ public class EnabizYetkiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public EnabizYetkiAdapter(Activity activity) {
         this.host = (BaseActivity) activity;
         this.layoutInflater = LayoutInflater.from(activity);
+        this.prefsUtils = PrefsUtils.getInstance(activity);
     }
 
     @Override
