@@ -32,7 +32,7 @@ public class AppointmentHeaderAdapter extends RecyclerView.Adapter<RecyclerView.
     private long mLastClickTime;
     private List<BaseListItem> appointmentModels = new ArrayList<>();
     /**
-     * Receives the row position that was bound, not the item itself.
+     * Receives the row's current position, not the item itself.
      */
     private OnItemClickListener<Integer> onItemClickListener;
 
@@ -60,7 +60,7 @@ public class AppointmentHeaderAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
-    private void bindItem(SelectionVH holder, final int position) {
+    private void bindItem(final SelectionVH holder, final int position) {
         BaseListItem item = appointmentModels.get(position);
 
         holder.txtTitle.setText(item.getTitle());
@@ -78,7 +78,7 @@ public class AppointmentHeaderAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onClick(View v) {
                 if (canClick()) {
-                    onItemClickListener.onClick(position);
+                    onItemClickListener.onClick(holder.getAdapterPosition());
                 }
             }
         });
@@ -97,6 +97,7 @@ public class AppointmentHeaderAdapter extends RecyclerView.Adapter<RecyclerView.
     public void addItem(BaseListItem item, int position, boolean refresh) {
         try {
             if (appointmentModels != null) {
+                boolean inserted = position >= appointmentModels.size();
                 if (appointmentModels.size() == 0) {
                     appointmentModels.add(item);
                 } else if (position < appointmentModels.size()) {
@@ -104,8 +105,11 @@ public class AppointmentHeaderAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else {
                     appointmentModels.add(position, item);
                 }
-                if (refresh)
-                    notifyItemChanged(position);
+                if (refresh) {
+                    // An inserted item is always the last one.
+                    if (inserted) notifyItemInserted(appointmentModels.size() - 1);
+                    else notifyItemChanged(position);
+                }
             }
         } catch (Exception e) {
             DebugUtils.LogException(e);
