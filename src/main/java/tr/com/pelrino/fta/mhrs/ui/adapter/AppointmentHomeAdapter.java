@@ -163,6 +163,7 @@ public class AppointmentHomeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Cancelled ("iptal") always shows the status label; otherwise a Normal, cancelable
         // appointment hides it but keeps its space, and an empty infoString removes it.
         if (TextUtils.equals("iptal", appointment.randevuDurumu)) {
+            holder.upcomingItem.txtStatus.setText(R.string.main_status_cancelled);
             holder.upcomingItem.txtStatus.setVisibility(View.VISIBLE);
         } else {
             if (!TextUtils.isEmpty(appointment.infoString)) {
