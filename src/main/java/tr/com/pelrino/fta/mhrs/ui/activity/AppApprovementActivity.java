@@ -360,8 +360,8 @@ public class AppApprovementActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailure(Call<BaseAPIResponse<Boolean>> call, Throwable t) {
-                                    if(call.isCanceled()){
-
+                                    if(!call.isCanceled()){
+                                        ApiResponseHandler.with(context).parseThrowable(txtHour, t);
                                     }
                                 }
                             });
